@@ -1,0 +1,8 @@
+package com.elreza.tv;
+
+/**
+ * Has no members.
+ */
+public final class ConstantsHolder
+{
+}

@@ -1,0 +1,39 @@
+package com.elreza.tv;
+
+import android.view.View;
+
+import com.elreza.tv.view.PressScaleAnimator;
+
+final class GuideFocusListener
+    implements android.view.View.OnFocusChangeListener
+{
+
+    GuideFocusListener(NewGuideActivity a)
+    {
+        activity = a;
+    }
+
+    /**
+     * A new animator is built on every focus change and replaces the previous one in overlay. Only
+     * views with ids below 8 have a category button to recolour; other views just scale.
+     */
+    public final void onFocusChange(View view, boolean focused)
+    {
+        activity.overlay = new PressScaleAnimator(activity, view);
+        if(focused)
+        {
+            activity.overlay.scaleUp();
+            // The view id indexes categoryButtons and both colour arrays, so each must hold at
+            // least 8 entries.
+            if(view.getId() < 8)
+                activity.categoryButtons[view.getId()].setBackgroundColor(activity.getResources().getColor(activity.focusColors[view.getId()]));
+        } else
+        {
+            activity.overlay.scaleDown();
+            if(view.getId() < 8)
+                activity.categoryButtons[view.getId()].setBackgroundColor(activity.getResources().getColor(activity.itemBgColors[view.getId()]));
+        }
+    }
+
+    final NewGuideActivity activity;
+}

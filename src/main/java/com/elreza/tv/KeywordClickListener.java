@@ -1,0 +1,30 @@
+package com.elreza.tv;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+final class KeywordClickListener
+    implements android.view.View.OnClickListener
+{
+
+    KeywordClickListener(NewGuideActivity a, TextView textview)
+    {
+        activity = a;
+        view = textview;
+    }
+
+    public final void onClick(View view1)
+    {
+        Intent intent = new Intent(activity, ShoppingListActivity.class);
+        // Removes every U+3001 character from the label. The stripped keyword is both searched and
+        // saved.
+        String keyword = view.getText().toString().replace("\u3001", "");
+        intent.putExtra("key", keyword);
+        NewGuideActivity.saveKeyword(activity, keyword);
+        activity.startActivity(intent);
+    }
+
+    final NewGuideActivity activity;
+    private final TextView view;
+}

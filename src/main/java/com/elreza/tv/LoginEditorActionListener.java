@@ -1,0 +1,26 @@
+package com.elreza.tv;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class LoginEditorActionListener implements TextView.OnEditorActionListener {
+    final LoginActivity activity;
+
+    LoginEditorActionListener(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // 6 is the IME "done" action
+        if (i != 6) {
+            // Actions other than done fall through to the default handling.
+            return false;
+        }
+        // Hides the keyboard before login starts.
+        this.activity.hideSoftInput(textView);
+        this.activity.login();
+        // Returning true consumes the done action.
+        return true;
+    }
+}

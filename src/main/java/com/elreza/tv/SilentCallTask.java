@@ -1,0 +1,27 @@
+package com.elreza.tv;
+
+import com.elreza.tv.data.WowoApi;
+
+final class SilentCallTask
+    implements Runnable
+{
+
+    SilentCallTask(GuideDataHandler a)
+    {
+        activity = a;
+    }
+
+    /**
+     * Background login. Any failure is swallowed and nothing is reported back.
+     */
+    public final void run()
+    {
+        try
+        {
+            WowoApi.getInstance().bgLogin(activity.activity);
+        }
+        catch(Exception exception) { }
+    }
+
+    final GuideDataHandler activity;
+}

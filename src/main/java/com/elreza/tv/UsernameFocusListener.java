@@ -1,0 +1,19 @@
+package com.elreza.tv;
+
+import android.view.View;
+
+final class UsernameFocusListener implements View.OnFocusChangeListener {
+    final LoginActivity activity;
+    private final View view;
+
+    UsernameFocusListener(LoginActivity loginActivity, View view) {
+        this.activity = loginActivity;
+        this.view = view;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        // Mirrors focus onto the pressed state of the stored view, not the view passed in.
+        this.view.setPressed(z);
+    }
+}

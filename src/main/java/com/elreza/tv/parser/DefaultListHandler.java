@@ -1,0 +1,13 @@
+package com.elreza.tv.parser;
+
+import android.content.Context;
+
+public final class DefaultListHandler extends SharedResponseHandler {
+    /**
+     * Adds nothing to SharedResponseHandler beyond passing the context through.
+     */
+    public DefaultListHandler(Context paramContext)
+    {
+      super(paramContext);
+    }
+}

@@ -1,0 +1,7 @@
+package com.elreza.tv.view;
+
+/**
+ * 图片加载回调
+ */
+public interface ImageLoadCallback {
+}
