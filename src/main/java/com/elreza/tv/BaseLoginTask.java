@@ -22,7 +22,7 @@ final class BaseLoginTask extends AsyncTask {
         try {
             baseResponse = instance.baseRequest(this.activity, this.activity.username, "");
         } catch (Exception e) {
-            // On failure AppConstants is reset and null is passed on, so handleBaseResponse
+            // On failure AppConstants is reset and null is passed on, so onSendIdentifyResult
             // receives null.
             AppConstants.reset();
         }
@@ -38,7 +38,7 @@ final class BaseLoginTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         // Skipped while the activity is finishing, so a closing screen gets no updates.
         if (!this.activity.isFinishing()) {
-            this.activity.handleBaseResponse((BaseResponse) obj);
+            LoginActivity.onSendIdentifyResult(this.activity, (BaseResponse) obj);
         }
     }
 

@@ -21,7 +21,7 @@ final class CityChangeReceiver extends BroadcastReceiver
         boolean locChange = intent.getBooleanExtra("locchange", false);
         if(locChange)
         {
-            activity.cityNameView.setText(activity.prefs.getString("cityname", ""));
+            activity.cityName.setText(activity.prefs.getString("cityname", ""));
             activity.handler.sendEmptyMessage(100001);
         }
     }

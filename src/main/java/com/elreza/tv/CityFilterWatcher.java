@@ -23,11 +23,11 @@ final class CityFilterWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Reads the search box itself, not the Editable argument. The untrimmed text is what gets
         // matched.
-        String trim = this.activity.searchInput.getText().toString();
-        this.activity.filteredCities = new ArrayList();
+        String trim = this.activity.et.getText().toString();
+        this.activity.filteredcitys = new ArrayList();
         // A blank or whitespace-only query restores the full list, with the hot-city group.
         if (trim.trim() == null || trim.trim().equals("")) {
-            this.activity.adapter = new CityExpandableAdapter(this.activity, this.activity.cities, this.activity.hotCities, this.activity.handler);
+            this.activity.adapter = new CityExpandableAdapter(this.activity, this.activity.citys, this.activity.hotcitys, this.activity.handler);
         } else {
             int charAt = trim.charAt(0);
             // Wide characters are matched against the city name, single-byte ones against the pinyin
@@ -35,29 +35,29 @@ final class CityFilterWatcher implements TextWatcher {
                 // A first character below 913 but above 255 matches nothing, so the filtered list
                 // stays empty.
                 if (charAt >= 0 && charAt <= 255) {
-                    Iterator it = this.activity.cities.iterator();
+                    Iterator it = this.activity.citys.iterator();
                     while (it.hasNext()) {
                         City city = (City) it.next();
                         // Pinyin is compared with the lower-cased query, so uppercase input still
                         // matches. Names are compared as typed.
                         if (city.getPinyin().startsWith(trim.toLowerCase())) {
-                            this.activity.filteredCities.add(city);
+                            this.activity.filteredcitys.add(city);
                         }
                     }
                 }
             } else {
-                Iterator it2 = this.activity.cities.iterator();
+                Iterator it2 = this.activity.citys.iterator();
                 while (it2.hasNext()) {
                     City city2 = (City) it2.next();
                     if (city2.getName().startsWith(trim)) {
-                        this.activity.filteredCities.add(city2);
+                        this.activity.filteredcitys.add(city2);
                     }
                 }
             }
             // Filtered results never carry the hot-city group, which is passed as null.
-            this.activity.adapter = new CityExpandableAdapter(this.activity, this.activity.filteredCities, null, this.activity.handler);
+            this.activity.adapter = new CityExpandableAdapter(this.activity, this.activity.filteredcitys, null, this.activity.handler);
         }
-        this.activity.cityList.setAdapter(this.activity.adapter);
+        this.activity.citylist.setAdapter(this.activity.adapter);
         // This runs after setAdapter, so it expands the groups of the new adapter.
         this.activity.expandAllGroups();
     }

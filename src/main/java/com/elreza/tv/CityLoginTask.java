@@ -23,7 +23,7 @@ final class CityLoginTask extends AsyncTask {
         WowoApi instance = WowoApi.getInstance();
         LoginResponse loginResponse = null;
         try {
-            loginResponse = instance.login(this.activity, this.activity.searchKeyword);
+            loginResponse = instance.login(this.activity, this.activity.filtername);
         } catch (Exception e) {
         }
         return loginResponse;
@@ -39,14 +39,14 @@ final class CityLoginTask extends AsyncTask {
         LoginResponse loginResponse = (LoginResponse) obj;
         if (loginResponse == null) {
             // 0 is View.VISIBLE and 8 is View.GONE. The loading view is hidden on every outcome.
-            if (this.activity.loadingView.getVisibility() == 0) {
-                this.activity.loadingView.setVisibility(8);
+            if (this.activity.loading.getVisibility() == 0) {
+                this.activity.loading.setVisibility(8);
             }
             Toast.makeText(this.activity, "获取数据失败", 0).show();
         } else if ("0".equals(loginResponse.getRet())) {
             // commit() writes synchronously, so the city name is stored before the next screen
             // starts.
-            this.activity.prefs.edit().putString("cityname", this.activity.searchKeyword).commit();
+            this.activity.prefs.edit().putString("cityname", this.activity.filtername).commit();
             // The flag defaults to true. Only then does this open the guide screen; otherwise it
             // broadcasts a location change for tab index 0.
             if (this.activity.prefs.getBoolean("firstlogin", true)) {
@@ -62,14 +62,14 @@ final class CityLoginTask extends AsyncTask {
                 intent2.putExtra("locchange", true);
                 this.activity.sendBroadcast(intent2);
             }
-            if (this.activity.loadingView.getVisibility() == 0) {
-                this.activity.loadingView.setVisibility(8);
+            if (this.activity.loading.getVisibility() == 0) {
+                this.activity.loading.setVisibility(8);
             }
             // On success this screen closes on both branches.
             this.activity.finish();
         } else {
-            if (this.activity.loadingView.getVisibility() == 0) {
-                this.activity.loadingView.setVisibility(8);
+            if (this.activity.loading.getVisibility() == 0) {
+                this.activity.loading.setVisibility(8);
             }
             String txt = loginResponse.getTxt();
             // Falls back to the generic failure text when the server sends no message.
@@ -82,6 +82,6 @@ final class CityLoginTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        this.activity.loadingView.setVisibility(0);
+        this.activity.loading.setVisibility(0);
     }
 }

@@ -16,7 +16,7 @@ final class CityNameHandler extends Handler
 
     public final void handleMessage(Message message)
     {
-        cityActivity.searchKeyword = message.getData().getString("cityname");
+        cityActivity.filtername = message.getData().getString("cityname");
         (new CityLoginTask(cityActivity)).execute(new Void[] {
             null
         });

@@ -32,7 +32,7 @@ import com.amap.mapapi.core.GeoPoint;
 import com.amap.mapapi.core.OverlayItem;
 import com.amap.mapapi.map.MapActivity;
 import com.amap.mapapi.map.MapView;
-import com.elreza.tv.adapter.ImageGridAdapter;
+import com.elreza.tv.adapter.GridImageAdapter;
 import com.elreza.tv.overlay.ItemOverlay;
 import com.elreza.tv.entity.GroupBuyDetail;
 import com.elreza.tv.entity.PriceTable;
@@ -154,16 +154,16 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 		boolean isLogin = prefs.getBoolean("is_login", false);
 		if (isLogin) {
 			Intent intent = new Intent(DetailActivity.this, OrderActivity.class);
-			intent.putExtra("trans_goodsid", groupBuyDetail.getGoodsId());
+			intent.putExtra("trans_goodsid", groupBuyDetail.getGroupId());
 			intent.putExtra("trans_lo", "");
-			intent.putExtra("order_img_url", groupBuyDetail.getImageUrl());
+			intent.putExtra("order_img_url", groupBuyDetail.getLargeImg());
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(intent);
 		} else {
 			Intent intent = new Intent(DetailActivity.this, LoginActivity.class);
-			intent.putExtra("trans_goodsid", groupBuyDetail.getGoodsId());
+			intent.putExtra("trans_goodsid", groupBuyDetail.getGroupId());
 			intent.putExtra("trans_lo", "");
-			intent.putExtra("order_img_url", groupBuyDetail.getImageUrl());
+			intent.putExtra("order_img_url", groupBuyDetail.getLargeImg());
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(intent);
 		}
@@ -229,10 +229,10 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 				mapController.a(geoPoint);
 				vendorName.setText(((Vendor) vendors.get(which)).getName());
 				vendorAddress.setText(((Vendor) vendors.get(which)).getAddress());
-				if (!TextUtils.isEmpty(((Vendor) vendors.get(which)).getPhone())) {
-					vendorPhone.setText("电话：" + ((Vendor) vendors.get(which)).getPhone());
+				if (!TextUtils.isEmpty(((Vendor) vendors.get(which)).getTel())) {
+					vendorPhone.setText("电话：" + ((Vendor) vendors.get(which)).getTel());
 				}
-				vendorTime.setText(((Vendor) vendors.get(which)).getBusinessHours());
+				vendorTime.setText(((Vendor) vendors.get(which)).getBusinessHour());
 
 			}
 		}
@@ -257,8 +257,8 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 			AppConstants.reset();
 
 			for (int i = 0; i < priceTables.size(); i++) {
-				String type = ((PriceTable) priceTables.get(i)).getType();
-				String splitStr = ((PriceTable) priceTables.get(i)).getContent();
+				String type = ((PriceTable) priceTables.get(i)).getRowTag();
+				String splitStr = ((PriceTable) priceTables.get(i)).getRow();
 				String spaceStr = "----" + splitStr;
 
 				AppConstants.reset();
@@ -325,7 +325,7 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 
 		StringBuilder price = new StringBuilder();
 
-		String orPrice = groupBuyDetail.getOriginalPrice();
+		String orPrice = groupBuyDetail.getFirstPrice();
 		if (TextUtils.isEmpty(orPrice) == false) {
 
 			price.append("价值：").append(orPrice).append("     ");
@@ -346,7 +346,7 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 
 		TextView info_content = (TextView) goodsDetailView
 				.findViewById(R.id.info_content);
-		info_content.setText(groupBuyDetail.getContent());
+		info_content.setText(groupBuyDetail.getNotice());
 
 		LinearLayout small_imgs = (LinearLayout) goodsDetailView
 				.findViewById(R.id.small_imgs);
@@ -356,21 +356,21 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 				.findViewById(R.id.small_img1);
 		AsyncImageView s2 = (AsyncImageView) goodsDetailView
 				.findViewById(R.id.small_img2);
-		thumbImgs = groupBuyDetail.getThumbImages();
+		thumbImgs = groupBuyDetail.getBranchList();
 		if (thumbImgs != null && thumbImgs.size() > 0) {
 
-			String s_0 = ((Thumimg) thumbImgs.get(0)).getUrl();
+			String s_0 = ((Thumimg) thumbImgs.get(0)).getThumUrl();
 			if (s_0 != null && !"".equals(s_0)) {
 				s0.setImageUrl(s_0);
 			}
 			if (thumbImgs.size() > 1) {
-				String s_1 = ((Thumimg) thumbImgs.get(1)).getUrl();
+				String s_1 = ((Thumimg) thumbImgs.get(1)).getThumUrl();
 				if (s_1 != null && !"".equals(s_1)) {
 					s1.setImageUrl(s_1);
 				}
 			}
 			if (thumbImgs.size() > 2) {
-				String s_2 = ((Thumimg) thumbImgs.get(2)).getUrl();
+				String s_2 = ((Thumimg) thumbImgs.get(2)).getThumUrl();
 				if (s_2 != null && !"".equals(s_2)) {
 					s2.setImageUrl(s_2);
 				}
@@ -410,8 +410,8 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 
 		vendorName.setText(((Vendor) vendors.get(vendorIndex)).getName());
 		vendorAddress.setText(((Vendor) vendors.get(vendorIndex)).getAddress());
-		vendorPhone.setText(((Vendor) vendors.get(vendorIndex)).getPhone());
-		vendorTime.setText(((Vendor) vendors.get(vendorIndex)).getBusinessHours());
+		vendorPhone.setText(((Vendor) vendors.get(vendorIndex)).getTel());
+		vendorTime.setText(((Vendor) vendors.get(vendorIndex)).getBusinessHour());
 		indexView.setText((vendorIndex + 1) + "/" + vendors.size());
 	}
 
@@ -429,7 +429,7 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 			ll_layout.removeAllViews();
 			for (int z = 0; z < reminders.size(); z++) {
 				Reminder rm = (Reminder) reminders.get(z);
-				String remindStr = rm.getText().trim();
+				String remindStr = rm.getContent().trim();
 				String remindColor = rm.getColor().trim();
 
 				// Reminders with empty text add no row. With no reminders the layout keeps its
@@ -465,7 +465,7 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 		activity.twolvlDetail = activity.twolvlDetailResponse.getDetail();
 		// A null detail still swaps the loading views for the scroll view, leaving the page empty.
 		if (activity.twolvlDetail != null) {
-			activity.twolvlInfos = activity.twolvlDetail.getInfos();
+			activity.twolvlInfos = activity.twolvlDetail.getItems();
 			activity.secondDetailLayout.removeAllViews();
 			if (activity.twolvlInfos != null && activity.twolvlInfos.size() > 0) {
 				for (int i = 0; i < activity.twolvlInfos.size(); i++) {
@@ -488,9 +488,9 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 					} else {
 						titleLayout.setVisibility(View.GONE);
 					}
-					String content = info.getContent();
+					String content = info.getDesc();
 					if (content != null && !"".equals(content)) {
-						title_content.setText(info.getContent());
+						title_content.setText(info.getDesc());
 						title_content.setVisibility(View.VISIBLE);
 					} else {
 						title_content.setVisibility(View.GONE);
@@ -510,7 +510,7 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 
 							String itemContent = ((TwolvlInfoItem) items.get(j)).getContent();
 							String itemTitle = ((TwolvlInfoItem) items.get(j)).getTitle();
-							List images = ((TwolvlInfoItem) items.get(j)).getImages();
+							List images = ((TwolvlInfoItem) items.get(j)).getItems();
 
 							if (itemContent != null && !"".equals(itemContent)) {
 								img_content.setText(itemContent);
@@ -527,7 +527,7 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 							if (images != null && images.size() > 0) {
 								img_grid.setVisibility(View.VISIBLE);
 								img_grid.setFocusable(false);
-								img_grid.setAdapter(new ImageGridAdapter(activity,
+								img_grid.setAdapter(new GridImageAdapter(activity,
 										images, activity.layoutWidth));
 							} else {
 								img_grid.setVisibility(View.GONE);
@@ -658,8 +658,8 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 					info_img.getLayoutParams().height = (int) ((layoutWidth - ConvertUtils
 							.dpToPx(132.0F)) * 0.28);
 
-					info_img.setImageUrl(groupBuyDetail.getImageUrl());
-					info_img.setImageType(2);
+					info_img.setImageUrl(groupBuyDetail.getLargeImg());
+					info_img.setPlaceholderType(2);
 
 					timeView = (TextView) tagView.findViewById(R.id.info_time);
 
@@ -680,7 +680,7 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 							buyButton.setEnabled(false);
 						}
 					} else {
-						String countdown = groupBuyDetail.getCountdown();
+						String countdown = groupBuyDetail.getCloseTime();
 						// On sale without a countdown, the buy button is shown with no timer.
 						if (countdown == null || "".equals(countdown)) {
 							buyButton.setText("马上购买");
@@ -722,31 +722,31 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 
 					vendor_name.setText(groupBuyDetail.getVendorName());
 
-					info_middle_title.setText(groupBuyDetail.getMiddleTitle());
+					info_middle_title.setText(groupBuyDetail.getMainTitle());
 
 					String newPrice = groupBuyDetail.getPrice();
 					if (TextUtils.isEmpty(newPrice) == false) {
 						info_new_price.setText("￥" + groupBuyDetail.getPrice());
 					}
 
-					String sold = groupBuyDetail.getSoldCount();
+					String sold = groupBuyDetail.getBuyerCount();
 					if (TextUtils.isEmpty(sold) == false) {
 						info_sold.setText(String.valueOf(sold) + "人购买");
 					}
 
-					String old_price = groupBuyDetail.getOriginalPrice();
+					String old_price = groupBuyDetail.getFirstPrice();
 					if (TextUtils.isEmpty(old_price) == false) {
 						info_old_price.setText("￥" + old_price);
 					}
 					info_old_price.getPaint().setFlags(
 							Paint.STRIKE_THRU_TEXT_FLAG);
 
-					String commentScores = groupBuyDetail.getCommentScore();
+					String commentScores = groupBuyDetail.getCmtScore();
 					if (TextUtils.isEmpty(commentScores) == false) {
 						comment_score.setText(String.valueOf(commentScores)
 								+ "分");
 					}
-					String comments = groupBuyDetail.getCommentCount();
+					String comments = groupBuyDetail.getCmtUsers();
 					if (TextUtils.isEmpty(comments) == false) {
 						comment_count.setText("共" + comments + "人评分");
 
@@ -772,7 +772,7 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 		} else if (tag.equalsIgnoreCase("shangjia")) {
 			tagView = this.inflater.inflate(R.layout.map_layout, null, false);
 			if (groupBuyDetail != null) {
-				vendors = (ArrayList) groupBuyDetail.getVendors();
+				vendors = (ArrayList) groupBuyDetail.getShopList();
 
 				mapView = (MapView) tagView.findViewById(R.id.mapView);
 				overlays = mapView.h();

@@ -25,18 +25,18 @@ final class DetailMessageHandler extends Handler {
                 case 200001:
                 // 400003, an exception while loading nearby deals, still shows the detail view.
                 case 400003:
-                    this.activity.showDetailView();
+                    DetailActivity.showSecondDetail(this.activity);
                     break;
                 case 200002:
-                    this.activity.showFailedView();
+                    DetailActivity.showNoMoreDetail(this.activity);
                     break;
                 case 200003:
-                    this.activity.showFailedView();
+                    DetailActivity.showNoMoreDetail(this.activity);
                     break;
                 // Only the first nearby deal becomes the current detail. A null or empty list
                 // leaves it unchanged and skips setupTabs.
                 case 400001:
-                    groupBuyDetails = this.activity.groupBuysResponse.getGroupBuyDetails();
+                    groupBuyDetails = this.activity.groupBuysResponse.getItems();
                     if (groupBuyDetails != null && groupBuyDetails.size() > 0) {
                         this.activity.groupBuyDetail = (GroupBuyDetail) groupBuyDetails.get(0);
                         this.activity.setupTabs();

@@ -14,7 +14,7 @@ final class GuideClickListener
 
     /**
      * The ad opens a category list only when its status is "1". Any other view opens the topic
-     * list focused on that view's id, but only once cachedList holds data.
+     * list focused on that view's id, but only once itemList holds data.
      */
     public final void onClick(View view)
     {
@@ -28,7 +28,7 @@ final class GuideClickListener
                 activity.startActivity(intent);
             }
         } else
-        if(activity.cachedList != null && !activity.cachedList.isEmpty())
+        if(activity.itemList != null && !activity.itemList.isEmpty())
         {
             Intent intent = new Intent(activity, ShoppingListActivity.class);
             // The view id becomes ShoppingListActivity's focus index. An out-of-range id falls

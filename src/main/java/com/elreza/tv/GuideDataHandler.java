@@ -26,24 +26,24 @@ final class GuideDataHandler extends Handler {
     public final void handleMessage(Message message) {
         // 100001 loads the advertisement and topics. 100005 only refreshes the time text.
         if (message.what == 100001) {
-            this.activity.pendingList = (ArrayList) AdvertisementTable.getInstance().selectAll();
-            if (this.activity.pendingList != null && this.activity.pendingList.size() > 0) {
-                for (int i = 0; i < this.activity.pendingList.size(); i++) {
+            this.activity.dataList = (ArrayList) AdvertisementTable.getInstance().selectAll();
+            if (this.activity.dataList != null && this.activity.dataList.size() > 0) {
+                for (int i = 0; i < this.activity.dataList.size(); i++) {
                     // The last type "1" advertisement wins, and each match reloads the image.
-                    if ("1".equals(((Advertisement) this.activity.pendingList.get(i)).getType())) {
-                        this.activity.advertisement = (Advertisement) this.activity.pendingList.get(i);
+                    if ("1".equals(((Advertisement) this.activity.dataList.get(i)).getType())) {
+                        this.activity.advertisement = (Advertisement) this.activity.dataList.get(i);
                         this.activity.adView.setImageUrl(this.activity.advertisement.getImageUrl());
                     }
                 }
             }
-            this.activity.cachedList = (ArrayList) TopicTable.getInstance().selectAll();
-            if (this.activity.cachedList != null && this.activity.cachedList.size() > 0) {
-                for (int i2 = 0; i2 < this.activity.cachedList.size(); i2++) {
+            this.activity.itemList = (ArrayList) TopicTable.getInstance().selectAll();
+            if (this.activity.itemList != null && this.activity.itemList.size() > 0) {
+                for (int i2 = 0; i2 < this.activity.itemList.size(); i2++) {
                     // Topics are indexed by cache position, so the cache must not hold more
                     // entries than topics.
                     this.activity.topics[i2] = new Topic();
                     // Reduce the image URL to its lowercase file name without extension
-                    String imgUrl = ((Topic) this.activity.cachedList.get(i2)).getImgUrl();
+                    String imgUrl = ((Topic) this.activity.itemList.get(i2)).getImgUrl();
                     if (!TextUtils.isEmpty(imgUrl)) {
                         // Keeps the part after the last "/". A URL with no "/" or ending in "/"
                         // gives "". For example, ".../img/Food.PNG" becomes "Food.PNG".
@@ -68,42 +68,42 @@ final class GuideDataHandler extends Handler {
                         }
                     }
                     int i3 = 0;
-                    // Topics whose name matches no iconNames entry are dropped. items keeps cache
+                    // Topics whose name matches no iconName entry are dropped. myList keeps cache
                     // order.
-                    while (i3 < this.activity.iconNames.length) {
-                        if (this.activity.iconNames[i3].equals(toLowerCase)) {
+                    while (i3 < this.activity.iconName.length) {
+                        if (this.activity.iconName[i3].equals(toLowerCase)) {
                             // The drawable resource id is stored as a string and parsed back
                             // below.
-                            this.activity.topics[i2].setId(String.valueOf(this.activity.iconResIds[i3]));
-                            this.activity.topics[i2].setName(this.activity.categoryNames[i3]);
-                            this.activity.items.add(this.activity.topics[i2]);
+                            this.activity.topics[i2].setId(String.valueOf(this.activity.iconRes[i3]));
+                            this.activity.topics[i2].setName(this.activity.textIconName[i3]);
+                            this.activity.myList.add(this.activity.topics[i2]);
                         }
                         i3++;
                     }
                 }
             }
-            // items.size() must not exceed the number of category buttons.
-            for (int i4 = 0; i4 < this.activity.items.size(); i4++) {
-                this.activity.categoryTexts[i4].setText(((Topic) this.activity.items.get(i4)).getName());
-                this.activity.categoryTexts[i4].setTextSize(20.0f);
-                this.activity.categoryIcons[i4].setBackgroundResource(0);
-                this.activity.categoryIcons[i4].setBackgroundResource(Integer.valueOf(((Topic) this.activity.items.get(i4)).getId()).intValue());
-                this.activity.categoryButtons[i4].setFocusable(true);
-                this.activity.categoryButtons[i4].setOnFocusChangeListener(this.activity.focusListener);
-                this.activity.categoryButtons[i4].setOnClickListener(this.activity.clickListener);
+            // myList.size() must not exceed the number of category buttons.
+            for (int i4 = 0; i4 < this.activity.myList.size(); i4++) {
+                this.activity.cataTxs[i4].setText(((Topic) this.activity.myList.get(i4)).getName());
+                this.activity.cataTxs[i4].setTextSize(20.0f);
+                this.activity.cateIvs[i4].setBackgroundResource(0);
+                this.activity.cateIvs[i4].setBackgroundResource(Integer.valueOf(((Topic) this.activity.myList.get(i4)).getId()).intValue());
+                this.activity.cataBtns[i4].setFocusable(true);
+                this.activity.cataBtns[i4].setOnFocusChangeListener(this.activity.focusListener);
+                this.activity.cataBtns[i4].setOnClickListener(this.activity.clickListener);
             }
             // Reset the remaining buttons that have no topic
-            for (int i5 = 0; i5 < NewGuideActivity.buttonCount - this.activity.items.size(); i5++) {
+            for (int i5 = 0; i5 < NewGuideActivity.buttonCount - this.activity.myList.size(); i5++) {
                 // Counts down from the last button. For example, buttonCount 8 with 5 items resets
                 // buttons 7, 6 and 5.
-                this.activity.categoryTexts[(NewGuideActivity.buttonCount - i5) - 1].setText("");
-                this.activity.categoryIcons[(NewGuideActivity.buttonCount - i5) - 1].setBackgroundResource(0);
-                this.activity.categoryIcons[(NewGuideActivity.buttonCount - i5) - 1].setBackgroundResource(R.drawable.icon_topic_default);
+                this.activity.cataTxs[(NewGuideActivity.buttonCount - i5) - 1].setText("");
+                this.activity.cateIvs[(NewGuideActivity.buttonCount - i5) - 1].setBackgroundResource(0);
+                this.activity.cateIvs[(NewGuideActivity.buttonCount - i5) - 1].setBackgroundResource(R.drawable.icon_topic_default);
                 // Unfocusable, so D-pad navigation skips the empty buttons.
-                this.activity.categoryButtons[(NewGuideActivity.buttonCount - i5) - 1].setFocusable(false);
+                this.activity.cataBtns[(NewGuideActivity.buttonCount - i5) - 1].setFocusable(false);
             }
             // Cleared so the next 100001 starts from an empty list.
-            this.activity.items.clear();
+            this.activity.myList.clear();
             new Thread(new SilentCallTask(this)).start();
         } else if (message.what == 100005) {
             this.activity.timeTextView.setText(Utils.getCurrentTime());

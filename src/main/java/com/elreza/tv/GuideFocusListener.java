@@ -14,24 +14,24 @@ final class GuideFocusListener
     }
 
     /**
-     * A new animator is built on every focus change and replaces the previous one in overlay. Only
+     * A new animator is built on every focus change and replaces the previous one in scaleAnimator. Only
      * views with ids below 8 have a category button to recolour; other views just scale.
      */
     public final void onFocusChange(View view, boolean focused)
     {
-        activity.overlay = new PressScaleAnimator(activity, view);
+        activity.scaleAnimator = new PressScaleAnimator(activity, view);
         if(focused)
         {
-            activity.overlay.scaleUp();
-            // The view id indexes categoryButtons and both colour arrays, so each must hold at
+            activity.scaleAnimator.playPress();
+            // The view id indexes cataBtns and both colour arrays, so each must hold at
             // least 8 entries.
             if(view.getId() < 8)
-                activity.categoryButtons[view.getId()].setBackgroundColor(activity.getResources().getColor(activity.focusColors[view.getId()]));
+                activity.cataBtns[view.getId()].setBackgroundColor(activity.getResources().getColor(activity.focusBgColors[view.getId()]));
         } else
         {
-            activity.overlay.scaleDown();
+            activity.scaleAnimator.playRelease();
             if(view.getId() < 8)
-                activity.categoryButtons[view.getId()].setBackgroundColor(activity.getResources().getColor(activity.itemBgColors[view.getId()]));
+                activity.cataBtns[view.getId()].setBackgroundColor(activity.getResources().getColor(activity.smallIcons[view.getId()]));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.elreza.tv;
 
 /**
- * Wraps the static refreshGuide call as a Runnable. It runs on whatever thread executes it.
+ * Wraps the static resetExitPending call as a Runnable. It runs on whatever thread executes it.
  */
 final class GuideRefreshTask
     implements Runnable
@@ -14,7 +14,7 @@ final class GuideRefreshTask
 
     public final void run()
     {
-        NewGuideActivity.refreshGuide(activity);
+        NewGuideActivity.resetExitPending(activity);
     }
 
     final NewGuideActivity activity;

@@ -21,7 +21,7 @@ final class KeywordClickListener
         // saved.
         String keyword = view.getText().toString().replace("\u3001", "");
         intent.putExtra("key", keyword);
-        NewGuideActivity.saveKeyword(activity, keyword);
+        NewGuideActivity.saveSearchHistory(activity, keyword);
         activity.startActivity(intent);
     }
 

@@ -13,11 +13,11 @@ final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListene
     public final void onGlobalLayout() {
         // Removed first so the sizing runs only once, on the first layout pass.
         this.activity.detailLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        this.activity.unusedCounter = this.activity.detailLayout.getHeight();
+        this.activity.layoutHeight = this.activity.detailLayout.getHeight();
         // The QR code and buy panel are each 0.42 of the layout height wide, and the content gets
         // the rest. For example, 1280x600 gives panels of 252 and content of 1028.
-        this.activity.contentWidth = (int) (((double) this.activity.detailLayout.getWidth()) - (((double) this.activity.unusedCounter) * 0.42d));
-        this.activity.qrCodeImage.getLayoutParams().width = (int) (((double) this.activity.unusedCounter) * 0.42d);
-        this.activity.buyLayout.getLayoutParams().width = (int) (((double) this.activity.unusedCounter) * 0.42d);
+        this.activity.layoutWidth = (int) (((double) this.activity.detailLayout.getWidth()) - (((double) this.activity.layoutHeight) * 0.42d));
+        this.activity.qrCodeImage.getLayoutParams().width = (int) (((double) this.activity.layoutHeight) * 0.42d);
+        this.activity.buyLayout.getLayoutParams().width = (int) (((double) this.activity.layoutHeight) * 0.42d);
     }
 }

@@ -92,13 +92,13 @@ public class LoginActivity extends BaseActivity {
 		AppConstants.reset();
 		if (response != null) {
 			// A code of "0" means success.
-			if (response.getCode().equals("0")) {
+			if (response.getRet().equals("0")) {
 				AppConstants.reset();
 			} else {
 				// On failure the countdown is cleared so another code can be requested at once.
 				AppConstants.reset();
 				activity.resetCountdown();
-				String message = response.getMessage();
+				String message = response.getTxt();
 				activity.showToast(TextUtils.isEmpty(message) ? activity
 						.getString(R.string.error_unknown) : message);
 			}
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity {
 		activity.loginDoing = false;
 		activity.loading.setVisibility(View.GONE);
 		if (response != null) {
-			if (response.getCode().equals("0")) {
+			if (response.getRet().equals("0")) {
 				AppConstants.reset();
 				// The login flag is written synchronously before leaving this activity.
 				activity.mPrefs.edit().putBoolean("is_login", true).commit();
@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity {
 				activity.finish();
 			} else {
 				AppConstants.reset();
-				String message = response.getMessage();
+				String message = response.getTxt();
 				activity.showToast(TextUtils.isEmpty(message) ? activity
 						.getString(R.string.error_unknown) : message);
 			}
@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity {
 		// A blank username does nothing: no request is sent and no countdown starts.
 		if (!TextUtils.isEmpty(name)) {
 			activity.username = name;
-			new SendIdentifyTask(activity).execute(new Void[] { null });
+			new BaseLoginTask(activity).execute(new Void[] { null });
 			AppConstants.reset();
 			// wait 60 seconds before another code can be requested
 			activity.leftSendIdentify = 60;
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity {
 			}
 			activity.timer = new Timer();
 			// The first tick comes after one second, then once every second.
-			activity.timer.schedule(new CountdownTask(activity), 1000L, 1000L);
+			activity.timer.schedule(new LoginTimerTask(activity), 1000L, 1000L);
 			activity.identifySended = true;
 			activity.updateFocusIds();
 			activity.updateSendButton();
@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(code)) {
 				activity.username = name;
 				activity.identifyCode = code;
-				new LoginTask(activity).execute(new Void[] { null });
+				new WoWoUserLoginTask(activity).execute(new Void[] { null });
 				activity.loginDoing = true;
 				activity.loading.setVisibility(View.VISIBLE);
 			}

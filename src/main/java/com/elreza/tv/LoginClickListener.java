@@ -15,15 +15,15 @@ final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // AppConstants is reset on every click, before either action.
         AppConstants.reset();
-        if (view == this.activity.sendIdentifyButton) {
-            // While codeSent is true, clicks on the send button do nothing.
-            if (!this.activity.codeSent) {
+        if (view == this.activity.btn_send_identify) {
+            // While identifySended is true, clicks on the send button do nothing.
+            if (!this.activity.identifySended) {
                 // Moves focus to the code input before the request goes out.
-                this.activity.identifyInput.requestFocus();
-                this.activity.requestIdentifyCode();
+                this.activity.et_identify.requestFocus();
+                LoginActivity.sendIdentifyCode(this.activity);
             }
-        } else if (view == this.activity.loginButton) {
-            this.activity.login();
+        } else if (view == this.activity.btn_login) {
+            LoginActivity.doLogin(this.activity);
         }
     }
 }

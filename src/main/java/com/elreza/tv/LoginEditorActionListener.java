@@ -18,8 +18,8 @@ final class LoginEditorActionListener implements TextView.OnEditorActionListener
             return false;
         }
         // Hides the keyboard before login starts.
-        this.activity.hideSoftInput(textView);
-        this.activity.login();
+        LoginActivity.hideKeyboard(this.activity, textView);
+        LoginActivity.doLogin(this.activity);
         // Returning true consumes the done action.
         return true;
     }

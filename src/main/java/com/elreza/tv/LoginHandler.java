@@ -14,7 +14,7 @@ final class LoginHandler extends Handler {
     public final void handleMessage(Message message) {
         // Only message 1, posted by LoginTimerTask, runs the tick, on the main thread.
         if (message.what == 1) {
-            this.activity.onTimerTick();
+            LoginActivity.onCountdownTick(this.activity);
         }
     }
 }

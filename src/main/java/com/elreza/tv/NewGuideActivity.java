@@ -138,7 +138,7 @@ public class NewGuideActivity extends BaseActivity {
 	 */
 	boolean exitPending = false;
 
-    Handler dataHandler = new GuideHandler(this);
+    Handler handler = new GuideDataHandler(this);
 
 	/**
 	 * Runs 2000 ms after the first back press. A second back press before then exits.
@@ -156,7 +156,7 @@ public class NewGuideActivity extends BaseActivity {
 
 	View.OnClickListener clickListener = new GuideClickListener(this);
 
-	private BroadcastReceiver receiver = new GuideRefreshReceiver(this);
+	private BroadcastReceiver receiver = new CityChangeReceiver(this);
 
     /**
      * 把搜索词保存到搜索历史的最前面
@@ -404,9 +404,9 @@ public class NewGuideActivity extends BaseActivity {
     }
 
     /**
-     * "firstlogin" defaults to true, so the first launch skips LoginTask and sends 100001 to
-     * dataHandler directly. The flag is then committed as false, so every later launch starts
-     * LoginTask on a new thread.
+     * "firstlogin" defaults to true, so the first launch skips DelayedResultTask and sends 100001
+     * to handler directly. The flag is then committed as false, so every later launch starts
+     * DelayedResultTask on a new thread.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -415,9 +415,9 @@ public class NewGuideActivity extends BaseActivity {
         Message message = new Message();
         String city = prefs.getString("cityname", "");
         if (!prefs.getBoolean("firstlogin", true)) {
-            new Thread(new LoginTask(this, city, message)).start();
+            new Thread(new DelayedResultTask(this, city, message)).start();
         } else {
-            dataHandler.sendEmptyMessage(100001);
+            handler.sendEmptyMessage(100001);
         }
         prefs.edit().putBoolean("firstlogin", false).commit();
         initViews();

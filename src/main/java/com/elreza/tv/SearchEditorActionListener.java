@@ -19,7 +19,7 @@ final class SearchEditorActionListener
     public final boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
     {
         if(actionId == 3)
-            SearchActivity.startSearch(activity, textview.getText().toString());
+            SearchActivity.doSearch(activity, textview.getText().toString());
         return true;
     }
 

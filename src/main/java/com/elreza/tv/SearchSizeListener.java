@@ -23,11 +23,11 @@ final class SearchSizeListener
         if(w > 0 && h > 0)
         {
             int right = (int)(activity.density * 20F);
-            android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams)activity.searchInput.getLayoutParams();
+            android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams)activity.search.getLayoutParams();
             if(params.rightMargin != right + w)
             {
                 params.rightMargin = right + w;
-                activity.searchInput.setLayoutParams(params);
+                activity.search.setLayoutParams(params);
             }
         }
     }

@@ -18,7 +18,7 @@ final class SearchSuggestClickListener
     public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         String keyword = (String)adapterview.getAdapter().getItem(position);
-        SearchActivity.startSearch(activity, keyword);
+        SearchActivity.doSearch(activity, keyword);
     }
 
     final SearchActivity activity;

@@ -41,7 +41,7 @@ final class ShoppingListLoader
                         String.valueOf(activity.pvType), "1", "");
             }
             else {
-                response = WowoApi.getInstance().placeOrder(activity,
+                response = WowoApi.getInstance().filterGroupBuys(activity,
                         "1", "0", "2", activity.categoryId, "", "0", page,
                         activity.pvType == -1 ? "" : String.valueOf(activity.pvType));
             }

@@ -22,7 +22,7 @@ final class WoWoUserLoginTask extends AsyncTask {
         try {
             woWoUserResponse = instance.userInfo(this.activity, this.activity.username, this.activity.identifyCode, "");
         } catch (Exception e) {
-            // On failure AppConstants is reset and null is passed on, so handleUserResponse
+            // On failure AppConstants is reset and null is passed on, so onLoginResult
             // receives null.
             AppConstants.reset();
         }
@@ -38,7 +38,7 @@ final class WoWoUserLoginTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         // Skipped while the activity is finishing, so a closing screen gets no updates.
         if (!this.activity.isFinishing()) {
-            this.activity.handleUserResponse((WoWoUserResponse) obj);
+            LoginActivity.onLoginResult(this.activity, (WoWoUserResponse) obj);
         }
     }
 

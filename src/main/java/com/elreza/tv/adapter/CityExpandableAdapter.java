@@ -74,7 +74,7 @@ public final class CityExpandableAdapter extends BaseExpandableListAdapter {
 		view.setFocusable(true);
 		CityChildViewHolder holder = (CityChildViewHolder) view.getTag();
 		if(groupCount== 1){
-			cityName = ((City) customCities.get(childPosition)).c();
+			cityName = ((City) customCities.get(childPosition)).getName();
 			// Each bind sets a new listener, because a recycled view still carries the previous
 			// city's listener.
 			view.setOnClickListener(new CustomCityClickListener(this,cityName));
@@ -87,7 +87,7 @@ public final class CityExpandableAdapter extends BaseExpandableListAdapter {
 				holder.divider.setVisibility(View.VISIBLE);
 			}
 		}else if(groupPosition == 0){
-			cityName = ((City) hotCities.get(childPosition)).c();
+			cityName = ((City) hotCities.get(childPosition)).getName();
 			view.setOnClickListener(new HotCityClickListener(this,cityName));
 			holder.cityText.setText(cityName);
 			if(childPosition == hotCities.size()-1){
@@ -96,10 +96,10 @@ public final class CityExpandableAdapter extends BaseExpandableListAdapter {
 				holder.divider.setVisibility(View.VISIBLE);
 			}
 		}else if(groupPosition == 1){
-			cityName = ((City) customCities.get(childPosition)).c();
+			cityName = ((City) customCities.get(childPosition)).getName();
 			view.setOnClickListener(new CityItemClickListener(this,cityName));
 			holder.cityText.setText(
-					((City) customCities.get(childPosition)).c());
+					((City) customCities.get(childPosition)).getName());
 			if(childPosition == customCities.size()-1){
 				holder.divider.setVisibility(View.GONE);
 			}else{

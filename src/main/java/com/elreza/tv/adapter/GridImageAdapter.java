@@ -55,7 +55,7 @@ public final class GridImageAdapter extends BaseAdapter {
 				.findViewById(R.id.grid_img);
 		gridImg.setLayoutParams(itemLayoutParams);
 		if(items != null && items.size() > 0){
-			gridImg.setImageUrlForced(((Thumimg) items.get(position)).b());
+			gridImg.setImageUrlForced(((Thumimg) items.get(position)).getThumUrl());
 		}
 		return convertView;
 	}

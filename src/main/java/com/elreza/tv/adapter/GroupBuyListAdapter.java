@@ -112,17 +112,17 @@ public final class GroupBuyListAdapter extends BaseAdapter {
 		  }
 		  shopping.setNextFocusLeftId(focusId);//向左的焦点指向该控件
 		  shopping.setOnClickListener(new LeftGroupBuyClickListener(this,tuan));//设置item的点击回调
-		  holder.getLeftTitle().setText(tuan.g());//团购信息标题
-		  holder.getLeftContent().setText(tuan.e());//团购信息内容
-		  holder.getLeftNewPrice().setText("￥"+tuan.i());//团购价
+		  holder.getLeftTitle().setText(tuan.getVendorName());//团购信息标题
+		  holder.getLeftContent().setText(tuan.getLongTitle());//团购信息内容
+		  holder.getLeftNewPrice().setText("￥"+tuan.getPrice());//团购价
 		  TextView option = holder.getLeftOldPrice();//市场价，设置中划线
 		  option.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-		  option.setText("￥"+tuan.h());//市场价
-		  holder.getLeftDistance().setText(tuan.n());//距离
+		  option.setText("￥"+tuan.getFirstPrice());//市场价
+		  holder.getLeftDistance().setText(tuan.getDealTime());//距离
 		  AsyncImageView img = holder.getLeftImg();//团购图片
 		  img.setPlaceholderType(2);
-		  img.setSizeParams(tuan.p(), tuan.o());
-		  img.setImageUrl(tuan.f());
+		  img.setSizeParams(tuan.getWifiSmallImgSuffix(), tuan.getWifiLargeImgSuffix());
+		  img.setImageUrl(tuan.getLargeImg());
 		  //右边,同上
 		  shopping = holder.getRightShopping();
 		  shopping.setFocusable(true);
@@ -139,17 +139,17 @@ public final class GroupBuyListAdapter extends BaseAdapter {
 			 shopping.setVisibility(View.VISIBLE);
 			 tuan = (GroupBuyDetail) items.get(position*2+1);
 			 shopping.setOnClickListener(new RightGroupBuyClickListener(this,tuan));
-			 holder.getRightTitle().setText(tuan.g());
-			 holder.getRightContent().setText(tuan.e());
-			 holder.getRightNewPrice().setText("￥"+tuan.i());
+			 holder.getRightTitle().setText(tuan.getVendorName());
+			 holder.getRightContent().setText(tuan.getLongTitle());
+			 holder.getRightNewPrice().setText("￥"+tuan.getPrice());
 			 option = holder.getRightOldPrice();
 			 option.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-			 option.setText("￥"+tuan.h());
-			 holder.getRightDistance().setText(tuan.n());
+			 option.setText("￥"+tuan.getFirstPrice());
+			 holder.getRightDistance().setText(tuan.getDealTime());
 			 img = holder.getRightImg();
 			 img.setPlaceholderType(2);
-			 img.setSizeParams(tuan.p(), tuan.o());
-			 img.setImageUrl(tuan.f());
+			 img.setSizeParams(tuan.getWifiSmallImgSuffix(), tuan.getWifiLargeImgSuffix());
+			 img.setImageUrl(tuan.getLargeImg());
 		  }
 		  return convertView;
 	 }

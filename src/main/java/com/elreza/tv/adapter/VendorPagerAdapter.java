@@ -65,9 +65,9 @@ public class VendorPagerAdapter extends PagerAdapter {
 			rightArrow = (TextView) vendorView.findViewById(R.id.right_arrow);
 			leftArrow.setText("\u3008");
 			rightArrow.setText("\u3009");
-			name.setText(v.b());
-			address.setText(v.c());
-			phone.setText(v.d());
+			name.setText(v.getName());
+			address.setText(v.getAddress());
+			phone.setText(v.getTel());
 			if(highlighted){
 				index.setTextColor(-1139);
 				name.setTextColor(-1139);
@@ -85,7 +85,7 @@ public class VendorPagerAdapter extends PagerAdapter {
 				leftArrow.setTextColor(-1);
 				rightArrow.setTextColor(-1);
 			}
-			time.setText(v.h());
+			time.setText(v.getBusinessHour());
 			// The first page hides the left arrow and the last page hides the right one, so a
 			// single page hides both.
 			if(position==0){

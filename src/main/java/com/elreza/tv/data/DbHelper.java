@@ -60,6 +60,9 @@ final class DbHelper extends SQLiteOpenHelper {
             db.execSQL("DROP INDEX IF EXISTS " + tbl_Advertisement + "_index");
             db.execSQL("CREATE TABLE IF NOT EXISTS " + tbl_Advertisement + " (" + _ID
                     + ", type TEXT, cn TEXT, imgurl TEXT, showtime TEXT, backalt TEXT, desc TEXT)");
+            // 广告的id和打开方式
+            db.execSQL("ALTER TABLE " + tbl_Advertisement + " ADD COLUMN id TEXT");
+            db.execSQL("ALTER TABLE " + tbl_Advertisement + " ADD COLUMN browsertype TEXT");
             // (cn,type) is the conflict key for INSERT OR REPLACE. A new ad with the same cn and
             // type replaces the old one.
             db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS " + tbl_Advertisement + "_index ON " + tbl_Advertisement

@@ -19,6 +19,7 @@ public class Advertisement extends BaseEntity implements Parcelable {
     private String backAlt; // 背景图片的替代文字
     private String desc; // 描述
     private String browserType;//点击广告打开方式
+    private String id; // 广告对应的团购分类id
     // 由同一组属性解析出的团购详情
     private GroupBuyDetail detail;
 
@@ -44,8 +45,8 @@ public class Advertisement extends BaseEntity implements Parcelable {
     }
 
     /**
-     * A column missing from the cursor leaves its field null. detail and browserType are not
-     * stored in the table, so they stay null here.
+     * A column missing from the cursor leaves its field null. detail is not stored in the table,
+     * so it stays null here.
      */
     public Advertisement(Cursor cursor) {
         int columnIndex = cursor
@@ -76,6 +77,14 @@ public class Advertisement extends BaseEntity implements Parcelable {
         if (columnIndex >= 0) {
             this.backAlt = cursor.getString(columnIndex);
         }
+        columnIndex = cursor.getColumnIndex("id");
+        if (columnIndex >= 0) {
+            this.id = cursor.getString(columnIndex);
+        }
+        columnIndex = cursor.getColumnIndex("browsertype");
+        if (columnIndex >= 0) {
+            this.browserType = cursor.getString(columnIndex);
+        }
     }
 
     @Override
@@ -92,6 +101,8 @@ public class Advertisement extends BaseEntity implements Parcelable {
         values.put("desc", desc == null ? "" : desc
                 .trim());
         values.put("backalt", getBackAlt());
+        values.put("id", getId());
+        values.put("browsertype", getStatus());
         return values;
     }
 
@@ -119,6 +130,9 @@ public class Advertisement extends BaseEntity implements Parcelable {
         if ("browsertype".equals(name)) {
             this.browserType = value;
         }
+        if ("id".equals(name)) {
+            this.id = value;
+        }
         // 以上字段为本类自用字段
         if (this.detail == null) {
             this.detail = new GroupBuyDetail();
@@ -137,6 +151,17 @@ public class Advertisement extends BaseEntity implements Parcelable {
 
     public final String getImageUrl() {
         return imageUrl == null ? "" : imageUrl.trim();
+    }
+
+    public final String getId() {
+        return id == null ? "" : id.trim();
+    }
+
+    /**
+     * 点击广告的打开方式（browsertype），"1"时打开分类列表
+     */
+    public final String getStatus() {
+        return browserType == null ? "" : browserType.trim();
     }
 
     @Override

@@ -399,6 +399,14 @@ public class GroupBuyDetail implements Parcelable{
 		return canBuy == null?"":canBuy.trim();
 	}
 
+	public final String getTags() {
+		return tagCode == null?"":tagCode.trim();
+	}
+
+	public final String getStatus() {
+		return groupState == null?"":groupState.trim();
+	}
+
 	public final String getDealTime() {
 		return dealTime == null?"":dealTime.trim();
 	}

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.elreza.tv.BaseActivity;
 import com.elreza.tv.R;
 import com.elreza.tv.response.GoodsInfoResponse;
-import com.elreza.tv.utils.DensityUtil;
+import com.elreza.tv.utils.ConvertUtils;
 
 public class OrderActivity extends BaseActivity implements View.OnClickListener {
 
@@ -92,7 +92,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 				}
 				TextView tagView = new TextView(activity.context);
 				tagView.setTextSize(26.0F);
-				tagView.setCompoundDrawablePadding(DensityUtil.dip2px(3.0F));
+				tagView.setCompoundDrawablePadding(ConvertUtils.dpToPx(3.0F));
 				tagView.setGravity(Gravity.CENTER_VERTICAL);
 				tagView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
@@ -120,25 +120,25 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 		} else {
 			activity.refundLayout.setVisibility(View.GONE);
 		}
-		activity.mobile = activity.goodsInfo.getMobile();
+		activity.mobile = activity.goodsInfo.getBuymobile();
 		activity.mobileView.setText(!TextUtils.isEmpty(activity.mobile) ? activity.mobile : "");
-		int max = NumberUtil.parseInt("999", activity.maxCount);
-		int min = NumberUtil.parseInt(activity.minCount);
+		int max = OrderUtils.parseLimit("999", activity.maxCount);
+		int min = OrderUtils.parseQuantity(activity.minCount);
 		// An empty or "0" buy count falls back to the minimum. Any other value goes through
 		// Integer.parseInt and must be numeric.
-		if (!TextUtils.isEmpty(activity.goodsInfo.getBuyCount()) && !activity.goodsInfo.getBuyCount().equals("0")) {
-			activity.buyCount = Integer.parseInt(activity.goodsInfo.getBuyCount());
+		if (!TextUtils.isEmpty(activity.goodsInfo.getBuycount()) && !activity.goodsInfo.getBuycount().equals("0")) {
+			activity.buyCount = Integer.parseInt(activity.goodsInfo.getBuycount());
 		} else {
 			activity.buyCount = min;
 		}
 		activity.canBuyView.setText("可购买数量(" + min + "-" + max + "):");
-		CountPicker picker = new CountPicker(activity.context, min, max, activity.buyCount);
-		activity.sumLayout.addView(picker.getView());
-		activity.countEdit = picker.getEditText();
+		QuantityControl picker = new QuantityControl(activity.context, min, max, activity.buyCount);
+		activity.sumLayout.addView(picker.getLayout());
+		activity.countEdit = picker.getSumEdit();
 		// Typed input is capped at three characters, so at most 999.
 		activity.countEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(3) });
-		activity.minusButton = picker.getMinusButton();
-		activity.plusButton = picker.getPlusButton();
+		activity.minusButton = picker.getReduceButton();
+		activity.plusButton = picker.getAddButton();
 		// Buttons are adjusted only when the count is at or above max, or exactly at min. Counts
 		// in between keep the picker's own button state.
 		if (activity.buyCount > 0) {
@@ -148,7 +148,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 				activity.updateButtons(R.drawable.reduce_unfocus, R.drawable.plus_unfocus);
 			}
 		}
-		activity.countEdit.addTextChangedListener(new CountWatcher(activity, min, max));
+		activity.countEdit.addTextChangedListener(new QuantityTextWatcher(activity, min, max));
 		// Takes buyCount from the edit box when it is not empty, so the total uses the count the
 		// user sees.
 		if (!TextUtils.isEmpty(activity.countEdit.getText().toString())) {
@@ -157,7 +157,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 		// The total is price times count. For example, "12.5" × 3 gives 37.5 before formatting.
 		// Any commas PRICE_FORMAT inserts are stripped.
 		activity.totalPriceView.setText("￥"
-				+ NumberUtil.PRICE_FORMAT.format(Float.parseFloat(activity.price) * activity.buyCount).replaceAll(",", ""));
+				+ OrderUtils.PRICE_FORMAT.format(Float.parseFloat(activity.price) * activity.buyCount).replaceAll(",", ""));
 	}
 
 	@Override

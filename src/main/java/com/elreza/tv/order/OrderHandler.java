@@ -33,7 +33,7 @@ final class OrderHandler extends Handler {
             break;
         case 1:
 
-            activity.deliveryNote = activity.goodsInfo.getOrderid();
+            activity.priceNote = activity.goodsInfo.getOrderid();
             String hasModel = activity.goodsInfo.getHasmodel();
 
             String delivery = activity.goodsInfo.getDelivery();
@@ -61,10 +61,10 @@ final class OrderHandler extends Handler {
                     // Only hasmodel "0" shows the quantity view; other values leave it as it was.
                     if (hasModel.equals("0")) {
                         activity.scrollView.setVisibility(View.VISIBLE);
-                        activity.bindQuantity();
+                        OrderActivity.showGoodsInfo(activity);
                         
                         try{
-	                        // The minus button's visibility is read after bindQuantity. When it is
+	                        // The minus button's visibility is read after showGoodsInfo. When it is
 	                        // visible, every D-pad direction from submit leads back to it.
 	                        if (activity.minusButton.getVisibility()==View.VISIBLE) {
 	                        	activity.submitButton.setNextFocusLeftId(activity.minusButton.getId());

@@ -86,7 +86,7 @@ public class PlaceOrderActivity extends Activity {
 	private AsyncImageView imageView;
 	private String imageUrl;
 	private Bitmap qrBitmap;
-	private LinearLayout layout;
+	LinearLayout layout;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package com.elreza.tv.order;
 
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -54,7 +54,7 @@ final class PlaceOrderHandler extends Handler {
                 // The QR image is a 266 dp square, converted to pixels.
                 int codeHeight = ConvertUtils.dpToPx(266f);
                 // 生成二维码图片
-                BitmapDrawable imageDrawable = activity.createQrCode(codeUrl, codeWidth, codeHeight);
+                Drawable imageDrawable = activity.imageDraw(codeUrl, codeWidth, codeHeight);
                 activity.codeImageView.setBackgroundDrawable(imageDrawable);
 
             } catch (UnsupportedEncodingException e) {

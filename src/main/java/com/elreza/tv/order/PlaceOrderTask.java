@@ -33,7 +33,7 @@ final class PlaceOrderTask extends AsyncTask {
         try {
         	
 			activity.placeOrderResponse = api.placeOrder(activity.context, orderId,
-					activity.goodsTitle, mobile, activity.buyCount,
+					activity.goodsId, mobile, activity.buyCount,
 					activity.price, activity.location, activity.cityName,
 					"", "");
 			

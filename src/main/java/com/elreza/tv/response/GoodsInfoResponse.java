@@ -43,6 +43,8 @@ public class GoodsInfoResponse extends BaseResponse {
 	private String postcount; //邮费计算的商品数量
 	
 	private String refoundrule; //退货规则
+
+	private String tags; //服务标签编号，逗号分隔
 	private Address address;
 
 	private List goodsImages;
@@ -140,6 +142,13 @@ public class GoodsInfoResponse extends BaseResponse {
 			return "";
 		}
 		return minlimit.trim();
+	}
+
+	public final String getTags() {
+		if (tags == null) {
+			return "";
+		}
+		return tags.trim();
 	}
 
 	/**
@@ -267,6 +276,9 @@ public class GoodsInfoResponse extends BaseResponse {
 		
 		if ("refoundrule".equals(name)) {
 			this.refoundrule = value;
+		}
+		if ("tc".equals(name)) {
+			this.tags = value;
 		}
 	}
 

@@ -387,6 +387,7 @@ public class Utils {
 				System.currentTimeMillis();
 				try {
 					SAXParserFactory spf = SAXParserFactory.newInstance();
+					spf.setNamespaceAware(true);
 					// 禁止解析外部实体
 					try {
 						spf.setFeature("http://xml.org/sax/features/external-general-entities", false);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.elreza.tv.R;
 import com.elreza.tv.ResourceIdArrays;
-import com.elreza.tv.image.ImageCache;
+import com.elreza.tv.cache.ImageCache;
 import com.elreza.tv.image.ImageLoadTask;
 import com.elreza.tv.image.ImageTarget;
 import com.elreza.tv.utils.WoContext;
