@@ -49,9 +49,6 @@ public class DetailTest extends ShopTestBase {
 		return detail;
 	}
 
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
 
 	private static View tab(DetailActivity detail, int index) {
 		detail.tabHost.setCurrentTab(index);

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
 
 import com.elreza.tv.data.TestDb;
 import com.elreza.tv.stub.ShopServer;
@@ -16,8 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
 
+import java.io.StringReader;
 import java.util.function.BooleanSupplier;
+
+import javax.xml.parsers.SAXParserFactory;
 
 /**
  * Runs the app under Robolectric against the stub shop server, which every test of the JVM shares:
@@ -60,5 +67,16 @@ public abstract class ShopTestBase {
 		@SuppressWarnings("unchecked")
 		T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
 		return activity;
+	}
+
+	/** Feeds a document to a handler as Utils.fetchAndParse does: namespace-aware. */
+	protected static void parse(DefaultHandler handler, String xml) throws Exception {
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		factory.newSAXParser().parse(new InputSource(new StringReader(xml)), handler);
+	}
+
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

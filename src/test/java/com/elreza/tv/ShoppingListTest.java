@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.elreza.tv.data.WowoApi;
 import com.elreza.tv.entity.GroupBuyDetail;
@@ -41,9 +40,6 @@ public class ShoppingListTest extends ShopTestBase {
 		return list.adapter.getView(position, null, list.listView);
 	}
 
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void searchShowsCountAndRowsMoreAppendsAndAClickOpensTheDetail() throws Exception {

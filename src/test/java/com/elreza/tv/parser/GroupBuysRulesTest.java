@@ -9,25 +9,17 @@ import com.elreza.tv.entity.Vendor;
 import com.elreza.tv.response.GroupBuysResponse;
 
 import org.junit.Test;
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
 
-import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import javax.xml.parsers.SAXParserFactory;
 
 /** The parsers fed as Utils.fetchAndParse feeds them, with documents the stub server never sends. */
 public class GroupBuysRulesTest extends ShopTestBase {
 	private static final String NEAR = "la=\"39.901\" lo=\"116.401\"", FAR = "la=\"39.990\" lo=\"116.500\"";
 
 	private static List items(BaseResponseHandler handler, String xml) throws Exception {
-		SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
-		XMLReader reader = factory.newSAXParser().getXMLReader();
-		reader.setContentHandler(handler);
-		reader.parse(new InputSource(new StringReader(xml)));
+		parse(handler, xml);
 		return ((GroupBuysResponse) handler.getResponse()).getItems();
 	}
 

@@ -10,22 +10,12 @@ import com.elreza.tv.data.TopicTable;
 import com.elreza.tv.entity.Topic;
 
 import org.junit.Test;
-import org.xml.sax.InputSource;
-import org.xml.sax.helpers.DefaultHandler;
 
-import java.io.StringReader;
 import java.util.List;
 
-import javax.xml.parsers.SAXParserFactory;
 
 /** The login handlers' rules, fed responses the stub server doesn't give, parsed as Utils.fetchAndParse does. */
 public class LoginRulesTest extends ShopTestBase {
-
-	private static void parse(DefaultHandler handler, String xml) throws Exception {
-		SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
-		factory.newSAXParser().parse(new InputSource(new StringReader(xml)), handler);
-	}
 
 	@Test
 	public void loginSetsTheVerifyFlagsFromTheServersList() throws Exception {
