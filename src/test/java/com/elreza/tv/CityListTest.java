@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
+import com.elreza.tv.entity.City;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +58,10 @@ public class CityListTest extends ShopTestBase {
 		List<String> all = Arrays.asList("北京", "长沙", "成都", "重庆", "大连", "广州", "杭州", "南京", "上海", "沈阳",
 				"深圳", "苏州", "天津", "武汉", "西安"); // raw/city sorted by pinyin
 		assertEquals(all, names(activity, 1));
+		City xi = new City(), xian = new City();
+		xi.setPinyin("xi");
+		xian.setPinyin("xian");
+		assertTrue(xi.compareTo(xian) < 0 && xian.compareTo(xi) > 0); // a prefix sorts first
 		activity.et.setText("Sh");
 		assertEquals(1, activity.citylist.getExpandableListAdapter().getGroupCount());
 		assertEquals(Arrays.asList("上海", "沈阳", "深圳"), names(activity, 0));

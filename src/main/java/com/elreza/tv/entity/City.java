@@ -101,9 +101,9 @@ public class City extends BaseEntity implements Parcelable, Comparable {
 	}
 	/**
 	 * Orders cities by trimmed pinyin, comparing char codes up to the first difference. "beijing"
-	 * vs "baoding" gives 1 at the second char. Equal pinyin, or one a prefix of the other, gives 1
-	 * either way round, as in "xi" vs "xian" and "xian" vs "xi". Null and non-City objects also
-	 * give 1.
+	 * vs "baoding" gives 1 at the second char. Where one pinyin is a prefix of the other, the
+	 * shorter comes first, as in "xi" before "xian"; equal pinyin gives 0. Null and non-City
+	 * objects give 1.
 	 */
 	@Override
 	public int compareTo(Object obj) {
@@ -118,8 +118,8 @@ public class City extends BaseEntity implements Parcelable, Comparable {
         City city = (City) obj;
         int i = 0;
         int minLen = Math.min(getPinyin().length(), city.getPinyin().length());
-        // 公共前缀相同时也返回1
-        int cmp = 1;
+        // 公共前缀相同时短的在前
+        int cmp = Integer.compare(getPinyin().length(), city.getPinyin().length());
 
         for (; i < minLen; i++) {
             if (getPinyin().charAt(i) < city.getPinyin().charAt(i)) {

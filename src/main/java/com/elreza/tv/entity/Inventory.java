@@ -64,10 +64,12 @@ public class Inventory extends BaseEntity implements Parcelable{
 
 	/**
 	 * Two inventories are equal when their trimmed ids match, with a null id treated as "".
-	 * Otherwise the result comes from BaseEntity.
+	 * Otherwise the result comes from BaseEntity. Null and other classes are never equal.
 	 */
 	@Override
 	public boolean equals(Object o){
+		if (!(o instanceof Inventory))
+			return false;
 		Inventory i = (Inventory)o;
 		if (getId().equals(i.getId())) 
 		      return true; 

@@ -125,12 +125,12 @@ public final class BgLoginHandler extends BaseResponseHandler {
 	                currentAttrName = attributes.getLocalName(i);
 	                currentAttrValue = attributes.getValue(currentAttrName);
 	                // del holds comma-separated names. Every stored entry that contains one of
-	                // them as a substring is removed, and the rest are re-joined with "<item>".
+	                // them as a substring is removed, and the rest are re-joined with "<city>".
 	                Map delMap = new HashMap();
 	                if("del".equals(currentAttrName)) {
 	                    String[] delCitys = currentAttrValue.split(",");
 	                    String citys = prefs.getString("citys","");
-	                    String[] allCitys = citys.split("<item>");
+	                    String[] allCitys = citys.split("<city>");
 	                    //将数组转换成map，序号为下标
 	                    if(allCitys != null ) {
 	                        for(int p = 0; p < allCitys.length; p++) {
@@ -139,7 +139,7 @@ public final class BgLoginHandler extends BaseResponseHandler {
 	                    }
 	                    //遍历map，从中删除含name的项
 	                    for (String delCity: delCitys){
-	                        for(int s = 0; s < delMap.size(); s++){
+	                        for(int s = 0; s < allCitys.length; s++){
 	                            String tempCity = (String)delMap.get(s);
 	                            if(tempCity != null && tempCity.contains(delCity)){
 	                                delMap.remove(s);
@@ -149,7 +149,7 @@ public final class BgLoginHandler extends BaseResponseHandler {
 	                    //map转字符串
 	                    for(Object oResult:delMap.values()) {
 	                        buffer.append(oResult);
-	                        buffer.append("<item>");
+	                        buffer.append("<city>");
 	                    }
 	                    // The result is committed at once, which saves any other pending edits
 	                    // too. The buffer is then emptied so the city list starts fresh.

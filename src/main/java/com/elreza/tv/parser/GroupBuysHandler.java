@@ -83,8 +83,8 @@ public class GroupBuysHandler extends BaseResponseHandler {
     public void endElement(String uri, String localName, String name) throws SAXException {
         super.endElement(uri, localName, name);
         if("resp".equals(localName)) {
-            // Results are built only when ret is "0", and detail must exist by then.
-            if("0".equals(response.getRet())) {//成功
+            // Results are built only when ret is "0" and a gb came; otherwise the items stay null.
+            if("0".equals(response.getRet()) && null != detail) {//成功
                 results = new ArrayList();
                 detail.markReady();
                 if(!TextUtils.isEmpty(dealTitle) || !TextUtils.isEmpty(dealCode))

@@ -37,6 +37,7 @@ public final class PayOrderHandler extends BaseResponseHandler {
         }
         if ("tms".equals(localName)
                 && response instanceof PayOrderResponse) {
+            inMessages = false;
             ((PayOrderResponse) response).setItems(messages);
         }
 

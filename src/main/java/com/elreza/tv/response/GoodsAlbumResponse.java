@@ -24,17 +24,19 @@ public class GoodsAlbumResponse extends BaseResponse implements Parcelable {
 	}
 
 	/**
-	 * The parcel holds only the item list, and the Parcel constructor reads just that list back,
-	 * so change both together.
+	 * The parcel holds the base fields, then the item list, and the Parcel constructor reads them
+	 * back in that order, so change both together.
 	 */
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
+		super.writeToParcel(out, flags);
 		out.writeList(items);
 	}
 
 	public static final Creator CREATOR = new GoodsAlbumResponseCreator();
 
 	public GoodsAlbumResponse(Parcel in) {
+		super(in);
 		items = in.readArrayList(GoodsAlbumResponse.class
 				.getClassLoader());
 	}

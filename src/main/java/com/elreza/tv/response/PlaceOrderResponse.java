@@ -83,6 +83,8 @@ public class PlaceOrderResponse extends RcodeResponse
         useCoupons = in.readInt() == 1;
         thirdList = in.readArrayList(PlaceOrderResponse.class.getClassLoader());
         leftTime = in.readString();
+        supportRefund = in.readString();
+        needBespeak = in.readInt() == 1;
     }
 
     @Override
@@ -242,6 +244,8 @@ public class PlaceOrderResponse extends RcodeResponse
         out.writeInt(useCoupons ? 1 : 0);
         out.writeList(thirdList);
         out.writeString(leftTime);
+        out.writeString(supportRefund);
+        out.writeInt(needBespeak ? 1 : 0);
     }
 
 }

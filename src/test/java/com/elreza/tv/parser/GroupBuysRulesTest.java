@@ -1,6 +1,7 @@
 package com.elreza.tv.parser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.elreza.tv.ShopTestBase;
 import com.elreza.tv.entity.GroupBuyDetail;
@@ -75,5 +76,6 @@ public class GroupBuysRulesTest extends ShopTestBase {
 		assertEquals(2, items.size());
 		assertEquals("A", ((GroupBuyDetail) items.get(0)).getGroupId());
 		assertEquals("B", ((GroupBuyDetail) items.get(1)).getGroupId());
+		assertNull(items(new SessionHandler(app, null, 39.90, 116.40), "<resp ret=\"0\"/>")); // no deal, no items
 	}
 }

@@ -57,5 +57,11 @@ public class LoginRulesTest extends ShopTestBase {
 		assertEquals("1<->随时退<item>", prefs.getString("ts", ""));
 		assertEquals("", prefs.getString("hw", null)); // always written
 		assertEquals("上海", prefs.getString("hotcity", ""));
+
+		parse(new BgLoginHandler(app), "<resp ret=\"0\"><citys>"
+				+ "<city code=\"021\" name=\"上海\" py=\"shanghai\"/><city code=\"020\" name=\"广州\" py=\"guangzhou\"/>"
+				+ "<city code=\"010\" name=\"北京\" py=\"beijing\"/></citys></resp>");
+		parse(new BgLoginHandler(app), "<resp ret=\"0\"><citys del=\"北京,上海\"/></resp>");
+		assertEquals("020<->广州<->guangzhou<city>", prefs.getString("citys", "")); // the first and the last
 	}
 }
