@@ -12,7 +12,8 @@ final class AdImageSizeListener
     }
 
     /**
-     * Runs once: the listener removes itself first, then sets the width to 0.42 times the height.
+     * Runs once: the listener removes itself first, then sets the width to 0.42 times the height
+     * and asks for a new layout.
      * For example, 300 px tall gives 126 px wide.
      */
     public final void onGlobalLayout()
@@ -21,6 +22,7 @@ final class AdImageSizeListener
         int h = activity.adImage.getHeight();
         int w = (int)((double)h * 0.41999999999999998D);
         activity.adImage.getLayoutParams().width = w;
+        activity.adImage.requestLayout();
     }
 
     final ShoppingListActivity activity;

@@ -25,6 +25,7 @@ final class CityLoginTask extends AsyncTask {
         try {
             loginResponse = instance.login(this.activity, this.activity.filtername);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return loginResponse;
     }

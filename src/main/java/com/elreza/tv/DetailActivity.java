@@ -223,18 +223,20 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 			// GeoPoint takes microdegrees, so 39.9 becomes 39900000. Parsing as float keeps only
 			// about 7 significant digits. Non-numeric text makes Float.parseFloat throw.
 			geoPoint = new GeoPoint((int) (v1 * 1E6), (int) (v2 * 1E6));
-			// Only the first vendor's text fields are filled here. switchVendor fills them for
-			// every other index.
-			if (which == 0) {
+		}
+		// Only the first vendor's text fields are filled here, with or without coordinates.
+		// switchVendor fills them for every other index.
+		if (which == 0) {
+			if (geoPoint != null) {
 				mapController.a(geoPoint);
-				vendorName.setText(((Vendor) vendors.get(which)).getName());
-				vendorAddress.setText(((Vendor) vendors.get(which)).getAddress());
-				if (!TextUtils.isEmpty(((Vendor) vendors.get(which)).getTel())) {
-					vendorPhone.setText("电话：" + ((Vendor) vendors.get(which)).getTel());
-				}
-				vendorTime.setText(((Vendor) vendors.get(which)).getBusinessHour());
-
 			}
+			vendorName.setText(((Vendor) vendors.get(which)).getName());
+			vendorAddress.setText(((Vendor) vendors.get(which)).getAddress());
+			if (!TextUtils.isEmpty(((Vendor) vendors.get(which)).getTel())) {
+				vendorPhone.setText("电话：" + ((Vendor) vendors.get(which)).getTel());
+			}
+			vendorTime.setText(((Vendor) vendors.get(which)).getBusinessHour());
+
 		}
 		if (geoPoint != null) {
 			OverlayItem overlayItem1 = new OverlayItem(geoPoint, "", "");
@@ -404,9 +406,10 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 
 		}
 		showVendor(vendorIndex);
-		// This reads item 0 of the overlay, so it relies on the vendor just shown having both
-		// coordinates.
-		mapController.a(vendorOverlay.getItem(0).b());
+		// A vendor without coordinates leaves the overlay empty, and the map stays where it was.
+		if (vendorOverlay.a() > 0) {
+			mapController.a(vendorOverlay.getItem(0).b());
+		}
 
 		vendorName.setText(((Vendor) vendors.get(vendorIndex)).getName());
 		vendorAddress.setText(((Vendor) vendors.get(vendorIndex)).getAddress());
@@ -738,8 +741,8 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 					if (TextUtils.isEmpty(old_price) == false) {
 						info_old_price.setText("￥" + old_price);
 					}
-					info_old_price.getPaint().setFlags(
-							Paint.STRIKE_THRU_TEXT_FLAG);
+					info_old_price.getPaint().setFlags(info_old_price.getPaint().getFlags()
+							| Paint.STRIKE_THRU_TEXT_FLAG);
 
 					String commentScores = groupBuyDetail.getCmtScore();
 					if (TextUtils.isEmpty(commentScores) == false) {
@@ -865,21 +868,24 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 		switch (event.getKeyCode()) {
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 			// Center and Enter open the order flow from anywhere except the search view, which
-			// keeps its own click handling.
-			if (searchView.isFocused() == false) {
+			// keeps its own click handling, while the buy button is enabled. Only the key-down
+			// opens it, so one press opens it once.
+			if (searchView.isFocused() == false && buyButton.isEnabled()) {
 				Integer intg = Integer.valueOf(event.getKeyCode());
 				AppConstants.reset();
-				goToOrder();
+				if (event.getAction() == KeyEvent.ACTION_DOWN)
+					goToOrder();
 
 				return true;
 			}
 			break;
 
 		case KeyEvent.KEYCODE_ENTER:
-			if (searchView.isFocused() == false) {
+			if (searchView.isFocused() == false && buyButton.isEnabled()) {
 				Integer intg = Integer.valueOf(event.getKeyCode());
 				AppConstants.reset();
-				goToOrder();
+				if (event.getAction() == KeyEvent.ACTION_DOWN)
+					goToOrder();
 
 				return true;
 			}

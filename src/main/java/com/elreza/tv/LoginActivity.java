@@ -289,4 +289,13 @@ public class LoginActivity extends BaseActivity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A countdown still running stops with the screen.
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+
 }

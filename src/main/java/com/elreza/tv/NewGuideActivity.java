@@ -139,6 +139,8 @@ public class NewGuideActivity extends BaseActivity {
 	boolean exitPending = false;
 
     Handler handler = new GuideDataHandler(this);
+    // Posts the clock refresh every minute until onDestroy interrupts it
+    PeriodicRefreshThread refreshThread;
 
 	/**
 	 * Runs 2000 ms after the first back press. A second back press before then exits.
@@ -165,7 +167,7 @@ public class NewGuideActivity extends BaseActivity {
         // Blank or null keys leave the history untouched. Only the check trims; the untrimmed key
         // is what gets compared and stored.
         if (key != null && key.trim().length() > 0) {
-            activity.prefs.edit().putString("searchKey", key);
+            activity.prefs.edit().putString("searchKey", key).commit();
             List list = new ArrayList();
             // History is one string with entries joined by "☆". Empty segments are dropped, which
             // also covers the single "" that an empty history splits into.
@@ -239,7 +241,8 @@ public class NewGuideActivity extends BaseActivity {
         dateTextView = (TextView) findViewById(R.id.date_txv);
         dateTextView.setText(year + "年" + month + "月" + dayOfMonth + "日");
 
-        new PeriodicRefreshThread(this).start();
+        refreshThread = new PeriodicRefreshThread(this);
+        refreshThread.start();
 
         cityName = (TextView) findViewById(R.id.city_name);
         cityName.setText(prefs.getString("cityname", ""));
@@ -280,7 +283,7 @@ public class NewGuideActivity extends BaseActivity {
                 // Word i gets id idHotKeyBase + i, so the search button's focus-down target is
                 // always the first word.
                 hotTextView.setId(idHotKeyBase + i);
-                hotTextView.setTextSize(ConvertUtils.dpToPx(20));
+                hotTextView.setTextSize(20F);
                 hotTextView.setTextColor(getResources().getColorStateList(
                         R.color.hotkey_txt_color));
                 hotTextView.setGravity(Gravity.CENTER_VERTICAL);
@@ -431,6 +434,7 @@ public class NewGuideActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        refreshThread.interrupt();
     }
 
 	@Override

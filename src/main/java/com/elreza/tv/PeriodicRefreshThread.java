@@ -12,8 +12,8 @@ final NewGuideActivity activity;
     }
 
     /**
-     * Sends 100005 to the activity's handler every 60 seconds, forever. An interrupt is only
-     * logged and the loop continues, so interrupting does not stop the thread.
+     * Sends 100005 to the activity's handler every 60 seconds until the thread is interrupted,
+     * which the activity does when it is destroyed.
      */
     public final void run()
     {
@@ -27,7 +27,7 @@ final NewGuideActivity activity;
             }
             catch(InterruptedException e)
             {
-                e.printStackTrace();
+                return;
             }
     }
 }

@@ -59,7 +59,7 @@ public class SearchActivity extends BaseActivity {
         // This is the same move-to-front update as NewGuideActivity.saveSearchHistory. Keep the
         // two in step, since both write the same value.
         if (key != null && key.trim().length() > 0) {
-            activity.prefs.edit().putString("searchKey", key);
+            activity.prefs.edit().putString("searchKey", key).commit();
             List list = activity.getSearchHistory();
             boolean found = false;
             for (int i = 0; i < list.size(); i++) {

@@ -173,12 +173,10 @@ public class ShoppingListActivity extends BaseActivity {
 
             topics = (ArrayList) TopicTable.getInstance().selectAll();
             if (topics != null && topics.size() > 0) {
-                // An out-of-range index falls back to the first button. categoryId then keeps its
-                // earlier value instead of taking topic 0's id.
+                // An out-of-range index falls back to the first button and topic 0's id.
                 if (focusIndex >= topics.size())
                     focusIndex = 0;
-                else
-                    categoryId = ((Topic) topics.get(focusIndex)).getId();
+                categoryId = ((Topic) topics.get(focusIndex)).getId();
 
                 int categorySize = topics.size();
 

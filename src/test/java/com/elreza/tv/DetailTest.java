@@ -1,11 +1,17 @@
 package com.elreza.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
@@ -13,7 +19,11 @@ import android.widget.TextView;
 
 import com.amap.mapapi.core.GeoPoint;
 import com.amap.mapapi.map.MapView;
+import com.elreza.tv.adapter.VendorPagerAdapter;
 import com.elreza.tv.entity.GroupBuyDetail;
+import com.elreza.tv.entity.Vendor;
+import com.elreza.tv.overlay.ItemOverlay;
+import com.elreza.tv.response.GoodsAlbumResponse;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -23,7 +33,10 @@ import org.robolectric.shadows.ShadowViewGroup;
 import org.xml.sax.helpers.AttributesImpl;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 @Config(shadows = { DetailTest.RealTabHost.class, DetailTest.RealTabSpec.class })
 public class DetailTest extends ShopTestBase {
@@ -112,6 +125,62 @@ public class DetailTest extends ShopTestBase {
 		Intent login = shadowOf(detail).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals("G1001", login.getStringExtra("trans_goodsid"));
+		press(detail, KeyEvent.KEYCODE_DPAD_CENTER); // one press: key-down then key-up
+		detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(detail).getNextStartedActivity());
+	}
+
+	private static Vendor vendor(String name, String la, String lo) {
+		AttributesImpl a = new AttributesImpl();
+		a.addAttribute("", "name", "name", "CDATA", name);
+		a.addAttribute("", "la", "la", "CDATA", la);
+		a.addAttribute("", "lo", "lo", "CDATA", lo);
+		return new Vendor(a);
+	}
+
+	@Test
+	public void vendorsWithoutCoordinatesStillShowTheirTextsAndLeaveTheMapBe() throws Exception {
+		GroupBuyDetail deal = deal("1", 3600);
+		DetailActivity detail = launch(new Intent(app, DetailActivity.class).putExtra("info", deal));
+		waitFor(() -> detail.groupBuysResponse != null);
+		List vendors = new ArrayList(Arrays.asList(vendor("甲店", "", ""), vendor("乙店", "39.91", "116.37")));
+		deal.setShopList(vendors);
+		detail.groupBuyDetail = deal;
+		detail.setupTabs();
+		View map = tab(detail, 1);
+		assertEquals("甲店", text(map, R.id.vendor_name));
+		MapView mapView = map.findViewById(R.id.mapView);
+		assertTrue(map.findViewById(R.id.vendor_item).requestFocus());
+		press(detail, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertEquals("乙店", text(map, R.id.vendor_name));
+		assertEquals(39.91, mapView.g().getCenter().getLatitudeE6() / 1E6, 1E-4);
+		press(detail, KeyEvent.KEYCODE_DPAD_LEFT);
+		assertEquals("甲店", text(map, R.id.vendor_name));
+		assertEquals("1/2", text(map, R.id.index));
+		assertEquals(39.91, mapView.g().getCenter().getLatitudeE6() / 1E6, 1E-4);
+		ItemOverlay overlay = (ItemOverlay) mapView.h().get(0);
+		assertThrows(IndexOutOfBoundsException.class, () -> overlay.getItem(0)); // no marker left to draw
+
+		View page = LayoutInflater.from(detail).inflate(R.layout.map_layout, null);
+		VendorPagerAdapter pager = new VendorPagerAdapter(vendors.subList(1, 2), Arrays.asList(page));
+		assertEquals(1, pager.getCount());
+		assertSame(page, pager.instantiateItem(new ViewPager(detail), 0));
+		assertEquals("乙店", text(page, R.id.vendor_name));
+		assertEquals("1/1", text(page, R.id.index));
+	}
+
+	@Test
+	public void aGoodsAlbumKeepsItsStatusThroughAParcel() {
+		GoodsAlbumResponse album = new GoodsAlbumResponse();
+		album.applyField("ret", "0");
+		album.applyField("cmd", "album");
+		Parcel parcel = Parcel.obtain();
+		album.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		GoodsAlbumResponse copy = (GoodsAlbumResponse) GoodsAlbumResponse.CREATOR.createFromParcel(parcel);
+		assertEquals("0", copy.getRet());
+		assertEquals("album", copy.getCmd());
 	}
 
 	@Test

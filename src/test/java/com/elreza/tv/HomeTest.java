@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -22,6 +23,7 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 public class HomeTest extends ShopTestBase {
+	private ActivityController<NewGuideActivity> controller;
 
 	/**
 	 * Opens home as a run after the first does: DelayedResultTask logs in for the stored city, the
@@ -31,9 +33,9 @@ public class HomeTest extends ShopTestBase {
 		// hw as the last run's background login left it
 		prefs.edit().putString("cityname", "北京").putBoolean("firstlogin", false).putString("hw", "涮肉,烤鸭")
 				.commit();
-		NewGuideActivity home = Robolectric.setupActivity(NewGuideActivity.class);
+		controller = Robolectric.buildActivity(NewGuideActivity.class).setup();
 		waitFor(() -> prefs.contains("ts"));
-		return home;
+		return controller.get();
 	}
 
 	private static String text(Activity activity, int id) {
@@ -47,7 +49,7 @@ public class HomeTest extends ShopTestBase {
 	}
 
 	@Test
-	public void afterLoginHomeIsFilledAndBackTwiceExits() {
+	public void afterLoginHomeIsFilledAndBackTwiceExits() throws Exception {
 		Date before = new Date();
 		Calendar today = Calendar.getInstance();
 		NewGuideActivity home = openHome();
@@ -83,6 +85,9 @@ public class HomeTest extends ShopTestBase {
 		assertFalse(home.isFinishing());
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(home.isFinishing());
+		controller.destroy();
+		home.refreshThread.join(5000);
+		assertFalse(home.refreshThread.isAlive()); // the clock refresh ends with the screen
 	}
 
 	@Test
@@ -99,6 +104,7 @@ public class HomeTest extends ShopTestBase {
 		hot.getChildAt(0).performClick();
 		assertEquals("涮肉", next(home, ShoppingListActivity.class).getStringExtra("key"));
 		assertEquals("涮肉☆烤鸭☆", prefs.getString("search_history", ""));
+		assertEquals("涮肉", prefs.getString("searchKey", ""));
 		((ViewGroup) hot.getParent()).getChildAt(0).performClick(); // the search button
 		next(home, SearchActivity.class);
 		home.cityName.performClick();

@@ -59,6 +59,9 @@ public class ShoppingListTest extends ShopTestBase {
 		assertEquals("慢时光咖啡", text(last, R.id.left_title));
 		assertEquals(View.INVISIBLE, last.findViewById(R.id.right_shopping).getVisibility());
 		assertEquals(View.GONE, list.moreText.getVisibility());
+		View recycled = list.adapter.getView(1, first, list.listView); // the first row's view scrolled down
+		assertEquals(View.NO_ID, recycled.findViewById(R.id.left_shopping).getNextFocusUpId());
+		assertEquals(View.NO_ID, recycled.findViewById(R.id.right_shopping).getNextFocusUpId());
 
 		row(list, 0).findViewById(R.id.right_shopping).performClick();
 		ShadowLooper.idleMainLooper();

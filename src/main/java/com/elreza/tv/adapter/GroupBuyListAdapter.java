@@ -108,7 +108,13 @@ public final class GroupBuyListAdapter extends BaseAdapter {
 			  if(this.getCount() == 1){
 				  //如果只有一行item,向右的焦点也指向该控件
 				  shopping.setNextFocusRightId(focusId);
+			  }else{
+				  shopping.setNextFocusRightId(View.NO_ID);
 			  }
+		  }else{
+			  // Rows are recycled, so a later row clears what the first row set.
+			  shopping.setNextFocusUpId(View.NO_ID);
+			  shopping.setNextFocusRightId(View.NO_ID);
 		  }
 		  shopping.setNextFocusLeftId(focusId);//向左的焦点指向该控件
 		  shopping.setOnClickListener(new LeftGroupBuyClickListener(this,tuan));//设置item的点击回调
@@ -116,7 +122,7 @@ public final class GroupBuyListAdapter extends BaseAdapter {
 		  holder.getLeftContent().setText(tuan.getLongTitle());//团购信息内容
 		  holder.getLeftNewPrice().setText("￥"+tuan.getPrice());//团购价
 		  TextView option = holder.getLeftOldPrice();//市场价，设置中划线
-		  option.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+		  option.getPaint().setFlags(option.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 		  option.setText("￥"+tuan.getFirstPrice());//市场价
 		  holder.getLeftDistance().setText(tuan.getDealTime());//距离
 		  AsyncImageView img = holder.getLeftImg();//团购图片
@@ -128,6 +134,8 @@ public final class GroupBuyListAdapter extends BaseAdapter {
 		  shopping.setFocusable(true);
 		  if(position == 0){
 			 shopping.setNextFocusUpId(focusId);
+		  }else{
+			 shopping.setNextFocusUpId(View.NO_ID);
 		  }
 		  // The right half always sends right focus to focusId, so moving right leaves the grid.
 		  shopping.setNextFocusRightId(focusId);
@@ -143,7 +151,7 @@ public final class GroupBuyListAdapter extends BaseAdapter {
 			 holder.getRightContent().setText(tuan.getLongTitle());
 			 holder.getRightNewPrice().setText("￥"+tuan.getPrice());
 			 option = holder.getRightOldPrice();
-			 option.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+			 option.getPaint().setFlags(option.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 			 option.setText("￥"+tuan.getFirstPrice());
 			 holder.getRightDistance().setText(tuan.getDealTime());
 			 img = holder.getRightImg();

@@ -23,6 +23,11 @@ public class VendorPagerAdapter extends PagerAdapter {
 	private List vendors;//商户信息
 	private List vendorViews;//商户信息的view
 
+	public VendorPagerAdapter(List vendors, List vendorViews) {
+		this.vendors = vendors;
+		this.vendorViews = vendorViews;
+	}
+
 	 /**
 	  * Pages come from vendorViews at the same position as vendors, so both lists must have the
 	  * same length and order.

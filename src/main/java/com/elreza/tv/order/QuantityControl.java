@@ -57,9 +57,9 @@ public final class QuantityControl implements View.OnClickListener, View.OnTouch
 		reduceButton.setOnTouchListener(this);
 		
 		sumEdit.setText(count + "");
-		// The state checks below run only when count <= 0; a positive starting count always falls
-		// through to the default at the end.
-		if (count <= 0) {
+		// The state checks below run for a positive starting count; any other count falls through
+		// to the default at the end.
+		if (count > 0) {
 			String countString = sumEdit.getText().toString().trim();
 			if (countString == null || "".equals(countString))
 				return;
@@ -70,8 +70,8 @@ public final class QuantityControl implements View.OnClickListener, View.OnTouch
 						R.drawable.plus_unfocus);
 				return;
 			}
-			// At maxCount the reduce button stays and the add button is hidden. At minCount both
-			// buttons are hidden.
+			// At maxCount the reduce button stays and the add button is hidden. At minCount the
+			// reduce button is hidden and the add button stays.
 			if (Integer.parseInt(countString) == this.maxCount) {
 				updateButtonStates(R.drawable.reduce_focus,
 						R.drawable.plus_focus);

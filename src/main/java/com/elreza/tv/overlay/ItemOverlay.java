@@ -58,5 +58,6 @@ public final class ItemOverlay extends a {
 	
 	public final void clear() {
 		items.removeAll(items);
+		b();
 	}
 }

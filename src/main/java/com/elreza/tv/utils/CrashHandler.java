@@ -21,7 +21,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		PrintWriter pw = new PrintWriter(sw, true);
 		
 		ex.printStackTrace(pw);
-		sw.toString();
+		android.util.Log.e("CrashHandler", sw.toString());
 
 		AppConstants.reset();
 		// 结束进程退出应用程序
