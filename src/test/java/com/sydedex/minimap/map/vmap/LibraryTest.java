@@ -16,24 +16,24 @@ public class LibraryTest {
 	public void pointsTilesAndQuadkeys() {
 		// Longitude 0 is the middle of the 2^28-pixel world and ±180° its edges (2^28 - 1 at most);
 		// north has the smaller y, and latitudes are clamped to ±85.0511287798°.
-		assertEquals(134217728, a.a(0d, 0d).a);
-		assertEquals(268435455, a.a(0d, 180d).a);
-		assertEquals(0, a.a(0d, -200d).a);
-		assertTrue(a.a(40d, 0d).b < a.a(0d, 0d).b);
-		assertEquals(a.a(85.0511287798d, 0d).b, a.a(90d, 0d).b);
-		assertEquals(a.a(-85.0511287798d, 0d).b, a.a(-90d, 0d).b);
+		assertEquals(134217728, TileSystem.latLongToPixelXY(0d, 0d).a);
+		assertEquals(268435455, TileSystem.latLongToPixelXY(0d, 180d).a);
+		assertEquals(0, TileSystem.latLongToPixelXY(0d, -200d).a);
+		assertTrue(TileSystem.latLongToPixelXY(40d, 0d).b < TileSystem.latLongToPixelXY(0d, 0d).b);
+		assertEquals(TileSystem.latLongToPixelXY(85.0511287798d, 0d).b, TileSystem.latLongToPixelXY(90d, 0d).b);
+		assertEquals(TileSystem.latLongToPixelXY(-85.0511287798d, 0d).b, TileSystem.latLongToPixelXY(-90d, 0d).b);
 
-		bl tile = a.a(1000, -1);
+		bl tile = TileSystem.pixelXYToTileXY(1000, -1);
 		assertEquals(3, tile.a);
 		assertEquals(0, tile.b);
 
-		bl key = a.a("213");
+		bl key = TileSystem.quadKeyToTileXY("213");
 		assertEquals(3, key.a);
 		assertEquals(5, key.b);
-		assertEquals(0, a.a("").a);
-		assertEquals(0, a.a("x").b);
-		assertEquals("213", a.a(3, 5, 3));
-		assertEquals("", a.a(3, 5, 0));
-		assertEquals(new Point(3, 5), a.b("213"));
+		assertEquals(0, TileSystem.quadKeyToTileXY("").a);
+		assertEquals(0, TileSystem.quadKeyToTileXY("x").b);
+		assertEquals("213", TileSystem.tileXYToQuadKey(3, 5, 3));
+		assertEquals("", TileSystem.tileXYToQuadKey(3, 5, 0));
+		assertEquals(new Point(3, 5), TileSystem.quadKeyToPoint("213"));
 	}
 }
