@@ -20,7 +20,7 @@ final class AdImageSizeListener
     {
         activity.adImage.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         int h = activity.adImage.getHeight();
-        int w = (int)((double)h * 0.41999999999999998D);
+        int w = (int)(h * 0.42D);
         activity.adImage.getLayoutParams().width = w;
         activity.adImage.requestLayout();
     }

@@ -17,10 +17,10 @@ final class BaseLoginTask extends AsyncTask {
     }
 
     private BaseResponse fetchBaseResponse() {
-        WowoApi instance = WowoApi.getInstance();
+        WowoApi api = WowoApi.getInstance();
         BaseResponse baseResponse = null;
         try {
-            baseResponse = instance.baseRequest(this.activity, this.activity.username, "");
+            baseResponse = api.baseRequest(this.activity, this.activity.username, "");
         } catch (Exception e) {
             // On failure AppConstants is reset and null is passed on, so onSendIdentifyResult
             // receives null.
@@ -30,15 +30,15 @@ final class BaseLoginTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         return fetchBaseResponse();
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
+    protected final void onPostExecute(Object result) {
         // Skipped while the activity is finishing, so a closing screen gets no updates.
         if (!this.activity.isFinishing()) {
-            LoginActivity.onSendIdentifyResult(this.activity, (BaseResponse) obj);
+            LoginActivity.onSendIdentifyResult(this.activity, (BaseResponse) result);
         }
     }
 

@@ -17,7 +17,7 @@ final class CategoryCheckedListener
      * checkedId is a topic index, as assigned in onCreate. Any checked change starts a fresh load,
      * which is queued if one is already running.
      */
-    public final void onCheckedChanged(RadioGroup radiogroup, int checkedId)
+    public final void onCheckedChanged(RadioGroup group, int checkedId)
     {
         activity.adapter.notifyDataSetChanged();
         activity.categoryId = ((Topic)activity.topics.get(checkedId)).getId();

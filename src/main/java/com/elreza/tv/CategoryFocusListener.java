@@ -16,9 +16,9 @@ final class CategoryFocusListener
      * Focusing a topic also checks it, which fires CategoryCheckedListener and a fresh load.
      * Search, "more" and the adapter are retargeted to this id on both focus gain and loss.
      */
-    public final void onFocusChange(View view, boolean flag)
+    public final void onFocusChange(View view, boolean hasFocus)
     {
-        if(flag)
+        if(hasFocus)
             ((RadioButton)view).setChecked(true);
         activity.searchButton.setNextFocusDownId(view.getId());
         activity.searchButton.setNextFocusLeftId(view.getId());

@@ -23,34 +23,34 @@ final class CityFilterWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Reads the search box itself, not the Editable argument. The untrimmed text is what gets
         // matched.
-        String trim = this.activity.et.getText().toString();
+        String query = this.activity.et.getText().toString();
         this.activity.filteredcitys = new ArrayList();
         // A blank or whitespace-only query restores the full list, with the hot-city group.
-        if (trim.trim() == null || trim.trim().equals("")) {
+        if (query.trim() == null || query.trim().equals("")) {
             this.activity.adapter = new CityExpandableAdapter(this.activity, this.activity.citys, this.activity.hotcitys, this.activity.handler);
         } else {
-            int charAt = trim.charAt(0);
+            int firstChar = query.charAt(0);
             // Wide characters are matched against the city name, single-byte ones against the pinyin
-            if (charAt < 913 || charAt > 65509) {
+            if (firstChar < 913 || firstChar > 65509) {
                 // A first character below 913 but above 255 matches nothing, so the filtered list
                 // stays empty.
-                if (charAt >= 0 && charAt <= 255) {
+                if (firstChar >= 0 && firstChar <= 255) {
                     Iterator it = this.activity.citys.iterator();
                     while (it.hasNext()) {
                         City city = (City) it.next();
                         // Pinyin is compared with the lower-cased query, so uppercase input still
                         // matches. Names are compared as typed.
-                        if (city.getPinyin().startsWith(trim.toLowerCase())) {
+                        if (city.getPinyin().startsWith(query.toLowerCase())) {
                             this.activity.filteredcitys.add(city);
                         }
                     }
                 }
             } else {
-                Iterator it2 = this.activity.citys.iterator();
-                while (it2.hasNext()) {
-                    City city2 = (City) it2.next();
-                    if (city2.getName().startsWith(trim)) {
-                        this.activity.filteredcitys.add(city2);
+                Iterator it = this.activity.citys.iterator();
+                while (it.hasNext()) {
+                    City city = (City) it.next();
+                    if (city.getName().startsWith(query)) {
+                        this.activity.filteredcitys.add(city);
                     }
                 }
             }
@@ -63,10 +63,10 @@ final class CityFilterWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

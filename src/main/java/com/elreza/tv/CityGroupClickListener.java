@@ -15,7 +15,7 @@ final class CityGroupClickListener
     /**
      * Returning true consumes every group click, so clicking never expands or collapses a group.
      */
-    public final boolean onGroupClick(ExpandableListView expandablelistview, View view, int groupPosition, long id)
+    public final boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id)
     {
         return true;
     }

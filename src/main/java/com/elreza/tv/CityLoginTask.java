@@ -3,6 +3,7 @@ package com.elreza.tv;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elreza.tv.data.WowoApi;
@@ -20,10 +21,10 @@ final class CityLoginTask extends AsyncTask {
     }
 
     private LoginResponse fetchLoginResponse() {
-        WowoApi instance = WowoApi.getInstance();
+        WowoApi api = WowoApi.getInstance();
         LoginResponse loginResponse = null;
         try {
-            loginResponse = instance.login(this.activity, this.activity.filtername);
+            loginResponse = api.login(this.activity, this.activity.filtername);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -31,19 +32,19 @@ final class CityLoginTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         return fetchLoginResponse();
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        LoginResponse loginResponse = (LoginResponse) obj;
+    protected final void onPostExecute(Object result) {
+        LoginResponse loginResponse = (LoginResponse) result;
         if (loginResponse == null) {
-            // 0 is View.VISIBLE and 8 is View.GONE. The loading view is hidden on every outcome.
-            if (this.activity.loading.getVisibility() == 0) {
-                this.activity.loading.setVisibility(8);
+            // The loading view is hidden on every outcome.
+            if (this.activity.loading.getVisibility() == View.VISIBLE) {
+                this.activity.loading.setVisibility(View.GONE);
             }
-            Toast.makeText(this.activity, "获取数据失败", 0).show();
+            Toast.makeText(this.activity, "获取数据失败", Toast.LENGTH_SHORT).show();
         } else if ("0".equals(loginResponse.getRet())) {
             // commit() writes synchronously, so the city name is stored before the next screen
             // starts.
@@ -53,36 +54,35 @@ final class CityLoginTask extends AsyncTask {
             if (this.activity.prefs.getBoolean("firstlogin", true)) {
                 Intent intent = new Intent();
                 intent.setClass(this.activity, NewGuideActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("firstlogin", true);
                 this.activity.startActivity(intent);
             } else {
-                Intent intent2 = new Intent("com.elreza.tv.10003");
-                intent2.putExtra("index", 0);
-                intent2.putExtra("locchange", true);
-                this.activity.sendBroadcast(intent2);
+                Intent broadcast = new Intent("com.elreza.tv.10003");
+                broadcast.putExtra("index", 0);
+                broadcast.putExtra("locchange", true);
+                this.activity.sendBroadcast(broadcast);
             }
-            if (this.activity.loading.getVisibility() == 0) {
-                this.activity.loading.setVisibility(8);
+            if (this.activity.loading.getVisibility() == View.VISIBLE) {
+                this.activity.loading.setVisibility(View.GONE);
             }
             // On success this screen closes on both branches.
             this.activity.finish();
         } else {
-            if (this.activity.loading.getVisibility() == 0) {
-                this.activity.loading.setVisibility(8);
+            if (this.activity.loading.getVisibility() == View.VISIBLE) {
+                this.activity.loading.setVisibility(View.GONE);
             }
             String txt = loginResponse.getTxt();
             // Falls back to the generic failure text when the server sends no message.
             if (TextUtils.isEmpty(txt)) {
                 txt = "获取数据失败";
             }
-            Toast.makeText(this.activity, txt, 0).show();
+            Toast.makeText(this.activity, txt, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     protected final void onPreExecute() {
-        this.activity.loading.setVisibility(0);
+        this.activity.loading.setVisibility(View.VISIBLE);
     }
 }

@@ -19,13 +19,13 @@ final class CountdownHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         if (!Thread.currentThread().isInterrupted()) {
-            String[] splitCountdown = ConvertUtils.splitCountdown(this.activity.groupBuyDetail.getCloseTime());
+            String[] countdown = ConvertUtils.splitCountdown(this.activity.groupBuyDetail.getCloseTime());
             // A null split is treated as closed, and the button is disabled.
-            if (splitCountdown != null) {
+            if (countdown != null) {
                 // Below dayThreshold days it shows days and h:m:s; otherwise only "more than N
                 // days".
-                if (Integer.parseInt(splitCountdown[0]) < this.activity.dayThreshold) {
-                    this.activity.timeView.setText("剩余" + splitCountdown[0] + "天" + splitCountdown[1] + ":" + splitCountdown[2] + ":" + splitCountdown[3]);
+                if (Integer.parseInt(countdown[0]) < this.activity.dayThreshold) {
+                    this.activity.timeView.setText("剩余" + countdown[0] + "天" + countdown[1] + ":" + countdown[2] + ":" + countdown[3]);
                 } else {
                     this.activity.timeView.setText(Html.fromHtml("剩余" + this.activity.dayThreshold + "天以上"));
                 }

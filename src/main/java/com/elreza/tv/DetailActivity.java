@@ -430,8 +430,8 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 
 		if (reminders != null && reminders.size() > 0) {
 			ll_layout.removeAllViews();
-			for (int z = 0; z < reminders.size(); z++) {
-				Reminder rm = (Reminder) reminders.get(z);
+			for (int i = 0; i < reminders.size(); i++) {
+				Reminder rm = (Reminder) reminders.get(i);
 				String remindStr = rm.getContent().trim();
 				String remindColor = rm.getColor().trim();
 
@@ -982,14 +982,14 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 		// setup() must run before setupTabs adds tabs to a TabHost found with findViewById.
 		tabHost.setup();
 
-		prefs = this.getSharedPreferences("wowoPrefs", 0);
+		prefs = this.getSharedPreferences("wowoPrefs", MODE_PRIVATE);
 
 		Intent intent = getIntent();
 		groupBuyDetail = (GroupBuyDetail) intent.getParcelableExtra("info");
 		city = intent.getStringExtra("city");
 
 		double lonLat[] = intent.getDoubleArrayExtra("double_lon_lat");
-		prefs = this.getBaseContext().getSharedPreferences("wowoPrefs", 0);
+		prefs = this.getBaseContext().getSharedPreferences("wowoPrefs", MODE_PRIVATE);
 
 		// Index 0 is longitude and index 1 is latitude. The "lon_lat" preference uses the same
 		// order, for example "116.4,39.9".

@@ -11,7 +11,7 @@ final class EmptyEditorActionListener implements TextView.OnEditorActionListener
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Returning false leaves every editor action to the default handling.
         return false;
     }

@@ -38,69 +38,69 @@ final class GuideDataHandler extends Handler {
             }
             this.activity.itemList = (ArrayList) TopicTable.getInstance().selectAll();
             if (this.activity.itemList != null && this.activity.itemList.size() > 0) {
-                for (int i2 = 0; i2 < this.activity.itemList.size(); i2++) {
+                for (int i = 0; i < this.activity.itemList.size(); i++) {
                     // Topics are indexed by cache position, so the cache must not hold more
                     // entries than topics.
-                    this.activity.topics[i2] = new Topic();
+                    this.activity.topics[i] = new Topic();
                     // Reduce the image URL to its lowercase file name without extension
-                    String imgUrl = ((Topic) this.activity.itemList.get(i2)).getImgUrl();
+                    String imgUrl = ((Topic) this.activity.itemList.get(i)).getImgUrl();
                     if (!TextUtils.isEmpty(imgUrl)) {
                         // Keeps the part after the last "/". A URL with no "/" or ending in "/"
                         // gives "". For example, ".../img/Food.PNG" becomes "Food.PNG".
-                        String str = "/";
-                        if (TextUtils.isEmpty(str)) {
+                        String separator = "/";
+                        if (TextUtils.isEmpty(separator)) {
                             imgUrl = "";
                         } else {
-                            int lastIndexOf = imgUrl.lastIndexOf(str);
-                            imgUrl = (lastIndexOf == -1 || lastIndexOf == imgUrl.length() - str.length()) ? "" : imgUrl.substring(lastIndexOf + str.length());
+                            int slashIndex = imgUrl.lastIndexOf(separator);
+                            imgUrl = (slashIndex == -1 || slashIndex == imgUrl.length() - separator.length()) ? "" : imgUrl.substring(slashIndex + separator.length());
                         }
                     }
-                    String toLowerCase = imgUrl.toLowerCase();
-                    if (!TextUtils.isEmpty(toLowerCase)) {
-                        String str2 = ".";
-                        if (!TextUtils.isEmpty(str2)) {
+                    String iconName = imgUrl.toLowerCase();
+                    if (!TextUtils.isEmpty(iconName)) {
+                        String dot = ".";
+                        if (!TextUtils.isEmpty(dot)) {
                             // Cuts at the first dot, so "food.png" gives "food" and "a.b.png"
                             // gives "a".
-                            int indexOf = toLowerCase.indexOf(str2);
-                            if (indexOf != -1) {
-                                toLowerCase = toLowerCase.substring(0, indexOf);
+                            int dotIndex = iconName.indexOf(dot);
+                            if (dotIndex != -1) {
+                                iconName = iconName.substring(0, dotIndex);
                             }
                         }
                     }
-                    int i3 = 0;
+                    int j = 0;
                     // Topics whose name matches no iconName entry are dropped. myList keeps cache
                     // order.
-                    while (i3 < this.activity.iconName.length) {
-                        if (this.activity.iconName[i3].equals(toLowerCase)) {
+                    while (j < this.activity.iconName.length) {
+                        if (this.activity.iconName[j].equals(iconName)) {
                             // The drawable resource id is stored as a string and parsed back
                             // below.
-                            this.activity.topics[i2].setId(String.valueOf(this.activity.iconRes[i3]));
-                            this.activity.topics[i2].setName(this.activity.textIconName[i3]);
-                            this.activity.myList.add(this.activity.topics[i2]);
+                            this.activity.topics[i].setId(String.valueOf(this.activity.iconRes[j]));
+                            this.activity.topics[i].setName(this.activity.textIconName[j]);
+                            this.activity.myList.add(this.activity.topics[i]);
                         }
-                        i3++;
+                        j++;
                     }
                 }
             }
             // myList.size() must not exceed the number of category buttons.
-            for (int i4 = 0; i4 < this.activity.myList.size(); i4++) {
-                this.activity.cataTxs[i4].setText(((Topic) this.activity.myList.get(i4)).getName());
-                this.activity.cataTxs[i4].setTextSize(20.0f);
-                this.activity.cateIvs[i4].setBackgroundResource(0);
-                this.activity.cateIvs[i4].setBackgroundResource(Integer.valueOf(((Topic) this.activity.myList.get(i4)).getId()).intValue());
-                this.activity.cataBtns[i4].setFocusable(true);
-                this.activity.cataBtns[i4].setOnFocusChangeListener(this.activity.focusListener);
-                this.activity.cataBtns[i4].setOnClickListener(this.activity.clickListener);
+            for (int i = 0; i < this.activity.myList.size(); i++) {
+                this.activity.cataTxs[i].setText(((Topic) this.activity.myList.get(i)).getName());
+                this.activity.cataTxs[i].setTextSize(20.0f);
+                this.activity.cateIvs[i].setBackgroundResource(0);
+                this.activity.cateIvs[i].setBackgroundResource(Integer.valueOf(((Topic) this.activity.myList.get(i)).getId()).intValue());
+                this.activity.cataBtns[i].setFocusable(true);
+                this.activity.cataBtns[i].setOnFocusChangeListener(this.activity.focusListener);
+                this.activity.cataBtns[i].setOnClickListener(this.activity.clickListener);
             }
             // Reset the remaining buttons that have no topic
-            for (int i5 = 0; i5 < NewGuideActivity.buttonCount - this.activity.myList.size(); i5++) {
+            for (int i = 0; i < NewGuideActivity.buttonCount - this.activity.myList.size(); i++) {
                 // Counts down from the last button. For example, buttonCount 8 with 5 items resets
                 // buttons 7, 6 and 5.
-                this.activity.cataTxs[(NewGuideActivity.buttonCount - i5) - 1].setText("");
-                this.activity.cateIvs[(NewGuideActivity.buttonCount - i5) - 1].setBackgroundResource(0);
-                this.activity.cateIvs[(NewGuideActivity.buttonCount - i5) - 1].setBackgroundResource(R.drawable.icon_topic_default);
+                this.activity.cataTxs[(NewGuideActivity.buttonCount - i) - 1].setText("");
+                this.activity.cateIvs[(NewGuideActivity.buttonCount - i) - 1].setBackgroundResource(0);
+                this.activity.cateIvs[(NewGuideActivity.buttonCount - i) - 1].setBackgroundResource(R.drawable.icon_topic_default);
                 // Unfocusable, so D-pad navigation skips the empty buttons.
-                this.activity.cataBtns[(NewGuideActivity.buttonCount - i5) - 1].setFocusable(false);
+                this.activity.cataBtns[(NewGuideActivity.buttonCount - i) - 1].setFocusable(false);
             }
             // Cleared so the next 100001 starts from an empty list.
             this.activity.myList.clear();

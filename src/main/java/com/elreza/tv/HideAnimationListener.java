@@ -1,5 +1,6 @@
 package com.elreza.tv;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -16,7 +17,7 @@ final class HideAnimationListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // GONE means the hidden image takes no layout space. clearAnimation drops the finished
         // animation.
-        this.activity.okBuyImage.setVisibility(8);
+        this.activity.okBuyImage.setVisibility(View.GONE);
         this.activity.okBuyImage.clearAnimation();
     }
 

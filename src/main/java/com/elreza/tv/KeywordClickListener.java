@@ -11,20 +11,20 @@ final class KeywordClickListener
     KeywordClickListener(NewGuideActivity a, TextView textview)
     {
         activity = a;
-        view = textview;
+        keywordView = textview;
     }
 
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         Intent intent = new Intent(activity, ShoppingListActivity.class);
         // Removes every U+3001 character from the label. The stripped keyword is both searched and
         // saved.
-        String keyword = view.getText().toString().replace("\u3001", "");
+        String keyword = keywordView.getText().toString().replace("\u3001", "");
         intent.putExtra("key", keyword);
         NewGuideActivity.saveSearchHistory(activity, keyword);
         activity.startActivity(intent);
     }
 
     final NewGuideActivity activity;
-    private final TextView view;
+    private final TextView keywordView;
 }

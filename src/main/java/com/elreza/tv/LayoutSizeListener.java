@@ -16,8 +16,8 @@ final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListene
         this.activity.layoutHeight = this.activity.detailLayout.getHeight();
         // The QR code and buy panel are each 0.42 of the layout height wide, and the content gets
         // the rest. For example, 1280x600 gives panels of 252 and content of 1028.
-        this.activity.layoutWidth = (int) (((double) this.activity.detailLayout.getWidth()) - (((double) this.activity.layoutHeight) * 0.42d));
-        this.activity.qrCodeImage.getLayoutParams().width = (int) (((double) this.activity.layoutHeight) * 0.42d);
-        this.activity.buyLayout.getLayoutParams().width = (int) (((double) this.activity.layoutHeight) * 0.42d);
+        this.activity.layoutWidth = (int) (this.activity.detailLayout.getWidth() - this.activity.layoutHeight * 0.42d);
+        this.activity.qrCodeImage.getLayoutParams().width = (int) (this.activity.layoutHeight * 0.42d);
+        this.activity.buyLayout.getLayoutParams().width = (int) (this.activity.layoutHeight * 0.42d);
     }
 }

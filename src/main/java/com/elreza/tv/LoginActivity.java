@@ -1,5 +1,6 @@
 package com.elreza.tv;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	static void hideKeyboard(LoginActivity activity, TextView view) {
-		((InputMethodManager) activity.getSystemService("input_method"))
+		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 

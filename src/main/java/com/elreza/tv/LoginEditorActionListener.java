@@ -1,6 +1,7 @@
 package com.elreza.tv;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class LoginEditorActionListener implements TextView.OnEditorActionListener {
@@ -11,9 +12,8 @@ final class LoginEditorActionListener implements TextView.OnEditorActionListener
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 6 is the IME "done" action
-        if (i != 6) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             // Actions other than done fall through to the default handling.
             return false;
         }

@@ -172,9 +172,9 @@ public class NewGuideActivity extends BaseActivity {
             // History is one string with entries joined by "☆". Empty segments are dropped, which
             // also covers the single "" that an empty history splits into.
             String[] its = activity.prefs.getString("search_history", "").split("☆");
-            for (String str : its) {
-                if (str != null && str.length() != 0)
-                    list.add(str);
+            for (String entry : its) {
+                if (entry != null && entry.length() != 0)
+                    list.add(entry);
             }
             boolean found = false;
             // Move-to-front: entries before the match shift right by one over the match's slot,

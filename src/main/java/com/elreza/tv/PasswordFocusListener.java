@@ -12,8 +12,8 @@ final class PasswordFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View v, boolean hasFocus) {
         // Mirrors focus onto the pressed state of the stored view, not the view passed in.
-        this.view.setPressed(z);
+        this.view.setPressed(hasFocus);
     }
 }

@@ -6,9 +6,9 @@ public final class PeriodicRefreshThread extends Thread
 {
 final NewGuideActivity activity;
 
-    public PeriodicRefreshThread(NewGuideActivity b)
+    public PeriodicRefreshThread(NewGuideActivity a)
     {
-    	activity = b;
+    	activity = a;
     }
 
     /**

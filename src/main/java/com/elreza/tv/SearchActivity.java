@@ -45,9 +45,9 @@ public class SearchActivity extends BaseActivity {
         List list = new ArrayList();
         String history = prefs.getString("search_history", "");
         String[] its = history.split("☆");
-        for (String str : its) {
-            if (str != null && str.length() != 0)
-                list.add(str);
+        for (String entry : its) {
+            if (entry != null && entry.length() != 0)
+                list.add(entry);
         }
         return list;
     }

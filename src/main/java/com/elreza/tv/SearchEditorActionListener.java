@@ -1,6 +1,7 @@
 package com.elreza.tv;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SearchEditorActionListener
@@ -13,12 +14,11 @@ final class SearchEditorActionListener
     }
 
     /**
-     * 3 is EditorInfo.IME_ACTION_SEARCH. Only that action starts a search, but every action is
-     * reported as handled.
+     * Only EditorInfo.IME_ACTION_SEARCH starts a search, but every action is reported as handled.
      */
     public final boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
     {
-        if(actionId == 3)
+        if(actionId == EditorInfo.IME_ACTION_SEARCH)
             SearchActivity.doSearch(activity, textview.getText().toString());
         return true;
     }

@@ -3,8 +3,10 @@ package com.elreza.tv;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -85,7 +87,7 @@ public class ShoppingListActivity extends BaseActivity {
     }
 
     final void showLoading() {
-        loadingView.setVisibility(0);
+        loadingView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -140,7 +142,7 @@ public class ShoppingListActivity extends BaseActivity {
         searchButton.setFocusable(true);
         searchButton.setOnClickListener(new ShoppingSearchClickListener(this));
 
-        adapter = new GroupBuyListAdapter(this, items, (Handler) (handler));
+        adapter = new GroupBuyListAdapter(this, items, handler);
 
         footView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.list_foot, null);
 
@@ -165,11 +167,11 @@ public class ShoppingListActivity extends BaseActivity {
             searchResult.setText(categoryName);
         } else if (isKeywordSearch) {
             categoryLayout.setVisibility(RelativeLayout.GONE);
-            searchResult.setVisibility(0);
+            searchResult.setVisibility(View.VISIBLE);
             searchResult.setText("\u641C\u7D22\u201C" + keyword + "\u201D");
         } else {
             categoryLayout.setVisibility(RelativeLayout.VISIBLE);
-            searchResult.setVisibility(8);
+            searchResult.setVisibility(View.GONE);
 
             topics = (ArrayList) TopicTable.getInstance().selectAll();
             if (topics != null && topics.size() > 0) {
@@ -190,7 +192,7 @@ public class ShoppingListActivity extends BaseActivity {
                     radioButton.setText(topic.getName());
                     radioButton.setTextColor(getResources().getColorStateList(R.color.fenlei_txt_color));
                     radioButton.setTextSize(24F);
-                    radioButton.setGravity(1);
+                    radioButton.setGravity(Gravity.CENTER_HORIZONTAL);
                     radioButton.setPadding(ConvertUtils.dpToPx(0F), ConvertUtils.dpToPx(22F), ConvertUtils.dpToPx(0F), 0);
                     radioButton.setBackgroundResource(R.drawable.category_bg);
                     radioButton.setButtonDrawable(R.drawable.shape_null_bg);
@@ -225,9 +227,9 @@ public class ShoppingListActivity extends BaseActivity {
         }
 
         categoryGroup.setOnCheckedChangeListener(new CategoryCheckedListener(this));
-        // 8 is View.GONE. The footer controls stay hidden until a response reports more pages.
-        moreText.setVisibility(8);
-        moreProgress.setVisibility(8);
+        // The footer controls stay hidden until a response reports more pages.
+        moreText.setVisibility(View.GONE);
+        moreProgress.setVisibility(View.GONE);
         listView = (ListView) findViewById(R.id.listView);
 
         // The footer is added before setAdapter, as older ListView versions require.
@@ -241,14 +243,13 @@ public class ShoppingListActivity extends BaseActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        boolean flag = true;
-        // Key code 4 is the back key. It finishes the screen directly and reports the event as
-        // handled.
-        if (keyCode == 4)
+        boolean handled = true;
+        // The back key finishes the screen directly and reports the event as handled.
+        if (keyCode == KeyEvent.KEYCODE_BACK)
             finish();
         else
-            flag = super.onKeyDown(keyCode, keyEvent);
-        return flag;
+            handled = super.onKeyDown(keyCode, keyEvent);
+        return handled;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elreza.tv.entity.GroupBuyDetail;
@@ -34,7 +35,7 @@ final class ShoppingListHandler extends Handler
                         if (activity.isKeywordSearch)
                             activity.searchResult.setText("\u641C\u7D22\u201C" + activity.keyword + "\u201D");
                         activity.items.clear();
-                        Toast.makeText(activity, err, 0).show();
+                        Toast.makeText(activity, err, Toast.LENGTH_SHORT).show();
                         activity.hasMoreFlag = "";
                     }
                 } else {
@@ -51,20 +52,20 @@ final class ShoppingListHandler extends Handler
                     if (activity.newItems != null && activity.newItems.size() > 0)
                         activity.items.addAll(activity.newItems);
                     else
-                        Toast.makeText(activity, "\u6CA1\u6709\u627E\u5230\u56E2\u8D2D\u4FE1\u606F\u54E6\n\u8BF7\u5207\u6362\u5206\u7C7B\u8BD5\u8BD5\u5427", 0).show();
+                        Toast.makeText(activity, "\u6CA1\u6709\u627E\u5230\u56E2\u8D2D\u4FE1\u606F\u54E6\n\u8BF7\u5207\u6362\u5206\u7C7B\u8BD5\u8BD5\u5427", Toast.LENGTH_SHORT).show();
                 }
                 activity.adapter.initImageSize(activity.leftView.getWidth());
 
                 // Only exactly "1" shows the "more" footer. The loader forces "1" whenever a next
                 // cursor is present.
                 if ("1".equals(activity.hasMoreFlag)) {
-                    activity.moreText.setVisibility(0);
+                    activity.moreText.setVisibility(View.VISIBLE);
                     activity.moreText.setFocusable(true);
-                    activity.moreProgress.setVisibility(8);
+                    activity.moreProgress.setVisibility(View.GONE);
                 } else {
-                    activity.moreText.setVisibility(8);
+                    activity.moreText.setVisibility(View.GONE);
                     activity.moreText.setFocusable(false);
-                    activity.moreProgress.setVisibility(8);
+                    activity.moreProgress.setVisibility(View.GONE);
                 }
                 // Emptied after use so the same batch cannot be added twice.
                 activity.newItems.clear();
@@ -75,7 +76,7 @@ final class ShoppingListHandler extends Handler
                 if (TextUtils.isEmpty(err) && activity.scrollPosition > 0) {
                     activity.listView.setSelection(activity.scrollPosition);
                 }
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
 
                 // Loading ends here. A request queued in the meantime is replayed only if it was a
                 // fresh load; a queued append is dropped.
@@ -92,8 +93,8 @@ final class ShoppingListHandler extends Handler
             // Hides "more", shows the progress row and appends the next page. If a load is already
             // running, the request is queued instead.
             case 4: // '\004'
-                activity.moreText.setVisibility(8);
-                activity.moreProgress.setVisibility(0);
+                activity.moreText.setVisibility(View.GONE);
+                activity.moreProgress.setVisibility(View.VISIBLE);
                 activity.listView.requestFocus();
                 activity.loadData(true);
                 break;
@@ -108,7 +109,7 @@ final class ShoppingListHandler extends Handler
                 intent.putExtra("city", activity.prefs.getString("cityname", ""));
                 intent.putExtra("info", detail);
                 intent.putExtra("pv_type", activity.pvType);
-                intent.setFlags(0x20000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(intent);
                 break;
             }

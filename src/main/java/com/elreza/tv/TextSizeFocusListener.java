@@ -17,9 +17,9 @@ final class TextSizeFocusListener
      * Resizes the stored TextView, not the view whose focus changed: 22 sp when focused, 20 sp
      * otherwise.
      */
-    public final void onFocusChange(View view1, boolean flag)
+    public final void onFocusChange(View v, boolean hasFocus)
     {
-        if(flag)
+        if(hasFocus)
             view.setTextSize(22F);
         else
             view.setTextSize(20F);

@@ -17,10 +17,10 @@ final class WoWoUserLoginTask extends AsyncTask {
     }
 
     private WoWoUserResponse fetchWoWoUserResponse() {
-        WowoApi instance = WowoApi.getInstance();
+        WowoApi api = WowoApi.getInstance();
         WoWoUserResponse woWoUserResponse = null;
         try {
-            woWoUserResponse = instance.userInfo(this.activity, this.activity.username, this.activity.identifyCode, "");
+            woWoUserResponse = api.userInfo(this.activity, this.activity.username, this.activity.identifyCode, "");
         } catch (Exception e) {
             // On failure AppConstants is reset and null is passed on, so onLoginResult
             // receives null.
@@ -30,15 +30,15 @@ final class WoWoUserLoginTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         return fetchWoWoUserResponse();
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
+    protected final void onPostExecute(Object result) {
         // Skipped while the activity is finishing, so a closing screen gets no updates.
         if (!this.activity.isFinishing()) {
-            LoginActivity.onLoginResult(this.activity, (WoWoUserResponse) obj);
+            LoginActivity.onLoginResult(this.activity, (WoWoUserResponse) result);
         }
     }
 

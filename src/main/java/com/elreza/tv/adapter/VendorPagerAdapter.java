@@ -1,5 +1,6 @@
 package com.elreza.tv.adapter;
 
+import android.graphics.Color;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -82,13 +83,13 @@ public class VendorPagerAdapter extends PagerAdapter {
 				leftArrow.setTextColor(-1139);
 				rightArrow.setTextColor(-1139);
 			}else{
-				index.setTextColor(-1);
-				name.setTextColor(-1);
-				time.setTextColor(-1);
-				address.setTextColor(-1);
-				phone.setTextColor(-1);
-				leftArrow.setTextColor(-1);
-				rightArrow.setTextColor(-1);
+				index.setTextColor(Color.WHITE);
+				name.setTextColor(Color.WHITE);
+				time.setTextColor(Color.WHITE);
+				address.setTextColor(Color.WHITE);
+				phone.setTextColor(Color.WHITE);
+				leftArrow.setTextColor(Color.WHITE);
+				rightArrow.setTextColor(Color.WHITE);
 			}
 			time.setText(v.getBusinessHour());
 			// The first page hides the left arrow and the last page hides the right one, so a

@@ -74,13 +74,13 @@ public abstract class TableBase {
 			sql.append(key);
 
 			value.append((i > 0) ? "," : "");
-			final Object obj = cv.get(key);
+			final Object columnValue = cv.get(key);
 			value.append("?");
 			// Booleans are stored as "1" or "0", and null as an empty string rather than SQL NULL.
-			if (obj instanceof Boolean) {
-				values.add(String.valueOf(((Boolean) obj) ? 1 : 0));
+			if (columnValue instanceof Boolean) {
+				values.add(String.valueOf(((Boolean) columnValue) ? 1 : 0));
 			} else {
-				values.add(obj == null ? "" : obj.toString());
+				values.add(columnValue == null ? "" : columnValue.toString());
 			}
 			i++;
 		}

@@ -189,7 +189,7 @@ public final class WowoApi {
 	}
 
 	public GroupBuysResponse filterGroupBuys(Context context, String sp_type, String cat, String orderfield,
-			String area, String brand, String ordertype, String ordervalue, String b) {
+			String area, String brand, String ordertype, String ordervalue, String pvType) {
 		final SharedPreferences sp = context.getSharedPreferences("wowoPrefs", Context.MODE_PRIVATE);
 		final List values = new ArrayList();
 		final DefaultDetailHandler handler = new DefaultDetailHandler(context);
@@ -206,7 +206,7 @@ public final class WowoApi {
 		values.add(brand == null ? "" : brand);
 		values.add(ordertype == null ? "" : ordertype);
 		values.add(ordervalue == null ? "" : ordervalue);
-		values.add(b == null ? "" : b);
+		values.add(pvType == null ? "" : pvType);
 		utils.fetchAndParse(context, filterOp, values, handler);
 
 		return (GroupBuysResponse) handler.getResponse();
@@ -245,13 +245,13 @@ public final class WowoApi {
 		if (mu != null && !"".equals(mu)) {
 			final Intent intent = new Intent("com.elreza.tv.10003");
 
-			final String[] stringArr = new String[3];
+			final String[] loginInfo = new String[3];
 
-			stringArr[0] = response.getMu();
-			stringArr[1] = response.getDownload();
-			stringArr[2] = response.getUpgradeprompt();
+			loginInfo[0] = response.getMu();
+			loginInfo[1] = response.getDownload();
+			loginInfo[2] = response.getUpgradeprompt();
 
-			intent.putExtra("login", stringArr);
+			intent.putExtra("login", loginInfo);
 
 			context.sendBroadcast(intent);
 		}

@@ -14,8 +14,8 @@ final class AddressCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object[] newArray(int i) {
-		return new Address[i];
+	public final Object[] newArray(int size) {
+		return new Address[size];
 	}
 
 }

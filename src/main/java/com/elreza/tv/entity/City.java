@@ -106,16 +106,16 @@ public class City extends BaseEntity implements Parcelable, Comparable {
 	 * objects give 1.
 	 */
 	@Override
-	public int compareTo(Object obj) {
-        if (this == obj) {
+	public int compareTo(Object o) {
+        if (this == o) {
             return 0;
         }
         
-        if (obj == null || !(obj instanceof City)) {
+        if (o == null || !(o instanceof City)) {
             // this is always greater than NULL or any non-City objects
             return 1;
         }
-        City city = (City) obj;
+        City city = (City) o;
         int i = 0;
         int minLen = Math.min(getPinyin().length(), city.getPinyin().length());
         // 公共前缀相同时短的在前

@@ -14,8 +14,8 @@ final class FineGroupBuyDetailCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object[] newArray(int i) {
-		return new FineGroupBuyDetail[i];
+	public final Object[] newArray(int size) {
+		return new FineGroupBuyDetail[size];
 	}
 
 }

@@ -14,8 +14,8 @@ final class GroupBuyDetailCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object[] newArray(int i) {
-		return new GroupBuyDetail[i];
+	public final Object[] newArray(int size) {
+		return new GroupBuyDetail[size];
 	}
 
 }

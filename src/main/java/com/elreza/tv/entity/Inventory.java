@@ -70,8 +70,8 @@ public class Inventory extends BaseEntity implements Parcelable{
 	public boolean equals(Object o){
 		if (!(o instanceof Inventory))
 			return false;
-		Inventory i = (Inventory)o;
-		if (getId().equals(i.getId())) 
+		Inventory other = (Inventory)o;
+		if (getId().equals(other.getId())) 
 		      return true; 
 		    else 
 		      return super.equals(o); 

@@ -14,8 +14,8 @@ final class OneKeyCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object[] newArray(int i) {
-		return new OneKey[i];
+	public final Object[] newArray(int size) {
+		return new OneKey[size];
 	}
 
 }

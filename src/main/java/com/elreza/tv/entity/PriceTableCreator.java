@@ -14,8 +14,8 @@ final class PriceTableCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object[] newArray(int i) {
-		return new PriceTable[i];
+	public final Object[] newArray(int size) {
+		return new PriceTable[size];
 	}
 
 }

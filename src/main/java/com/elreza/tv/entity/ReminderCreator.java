@@ -14,8 +14,8 @@ final class ReminderCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object[] newArray(int i) {
-		return new Reminder[i];
+	public final Object[] newArray(int size) {
+		return new Reminder[size];
 	}
 
 }

@@ -14,8 +14,8 @@ final class TMessageCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object[] newArray(int i) {
-		return new TMessage[i];
+	public final Object[] newArray(int size) {
+		return new TMessage[size];
 	}
 
 }

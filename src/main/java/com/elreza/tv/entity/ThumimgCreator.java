@@ -14,8 +14,8 @@ final class ThumimgCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object[] newArray(int i) {
-		return new Thumimg[i];
+	public final Object[] newArray(int size) {
+		return new Thumimg[size];
 	}
 
 }

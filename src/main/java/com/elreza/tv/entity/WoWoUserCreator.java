@@ -14,8 +14,8 @@ final class WoWoUserCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object[] newArray(int i) {
-		return new WoWoUser[i];
+	public final Object[] newArray(int size) {
+		return new WoWoUser[size];
 	}
 
 }

@@ -19,10 +19,10 @@ public final class OrderUtils {
 	/**
 	 * Always returns at least 1: "abc", "-3" and "0" all give 1.
 	 */
-	public static int parseQuantity(String v) {
+	public static int parseQuantity(String value) {
 		int quantity;
 		try {
-			quantity = Integer.parseInt(v);
+			quantity = Integer.parseInt(value);
 			if (quantity < 0) {
 				quantity = 1;
 			}
@@ -36,10 +36,10 @@ public final class OrderUtils {
 	 * Returns the smaller limit, capped at 999. A first value of 0 is kept while a second value of
 	 * 0 becomes 999: ("5","0") gives 5, ("0","8") gives 0.
 	 */
-	public static int parseLimit(String v, String v2) {
+	public static int parseLimit(String firstValue, String secondValue) {
 		int limit1;
 		try {
-			limit1 = Integer.parseInt(v);
+			limit1 = Integer.parseInt(firstValue);
 			if (limit1 < 0) {
 				limit1 = 999;
 			}
@@ -48,7 +48,7 @@ public final class OrderUtils {
 		}
 		int limit2;
 		try {
-			limit2 = Integer.parseInt(v2);
+			limit2 = Integer.parseInt(secondValue);
 			if (limit2 <= 0) {
 				limit2 = 999;
 			}

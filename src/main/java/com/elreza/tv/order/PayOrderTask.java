@@ -21,7 +21,7 @@ final class PayOrderTask extends AsyncTask {
      * Every pay request is sent with type "1".
      */
     private String payType = "1";// 支付方式
-    private String detail;
+    private String resultCode;
 
     public PayOrderTask(PlaceOrderActivity activity, Context context) {
         this.activity = activity;
@@ -29,7 +29,7 @@ final class PayOrderTask extends AsyncTask {
     }
 
     private PayOrderResponse payOrder() { // 请求生成二维码
-        PayOrderResponse payOrder = null;
+        PayOrderResponse response = null;
         try {
 			// Needs placeOrderResponse, which is set before PlaceOrderHandler message 0 starts
 			// this task.
@@ -37,11 +37,11 @@ final class PayOrderTask extends AsyncTask {
 					activity.placeOrderResponse.getOrderId(),
 					activity.goodsInfo.getTeamid(), payType, activity.location,
 					"", "");
-            payOrder = activity.payOrderResponse;
+            response = activity.payOrderResponse;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return payOrder;
+        return response;
     }
 
     @Override
@@ -79,16 +79,16 @@ final class PayOrderTask extends AsyncTask {
                 }
             } else if (!TextUtils.isEmpty(status) && status.equals("-1")) {
                 message = result.getTxt();
-                detail = result.getRcode();
-                if (detail != null && !detail.trim().equals("")) {
+                resultCode = result.getRcode();
+                if (resultCode != null && !resultCode.trim().equals("")) {
 
-                    if (detail.equals("-1")) {
+                    if (resultCode.equals("-1")) {
                         if (!TextUtils.isEmpty(message)) {
                             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         }
-                    } else if (detail.equals("-2")) {
+                    } else if (resultCode.equals("-2")) {
 
-                    } else if (detail.equals("-3")) {
+                    } else if (resultCode.equals("-3")) {
 
                     }
 

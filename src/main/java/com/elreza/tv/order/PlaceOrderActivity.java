@@ -44,12 +44,12 @@ public class PlaceOrderActivity extends Activity {
 	String price, location, cityName, buyCount, goodsId;
 
 	/**
-	 * Renders str as a width × height QR code. Empty input or an encoding failure returns the
+	 * Renders text as a width × height QR code. Empty input or an encoding failure returns the
 	 * shape_null_bg drawable instead.
 	 */
-	final Drawable imageDraw(String str, int width, int height) {
+	final Drawable imageDraw(String text, int width, int height) {
 
-		if (TextUtils.isEmpty(str)) {
+		if (TextUtils.isEmpty(text)) {
 			return getResources().getDrawable(R.drawable.shape_null_bg);
 		}
 		try {
@@ -58,7 +58,7 @@ public class PlaceOrderActivity extends Activity {
 			// A margin of 1 keeps the quiet zone around the code narrow.
 			hints.put(EncodeHintType.MARGIN, 1);
 			QRCodeWriter writer = new QRCodeWriter();
-			BitMatrix matrix = writer.encode(str, BarcodeFormat.QR_CODE, width, height, hints);
+			BitMatrix matrix = writer.encode(text, BarcodeFormat.QR_CODE, width, height, hints);
 
 			// The pixel buffer is row-major, so (x, y) is at index y*width + x. For example, with
 			// width 200, (3, 2) is index 403.
@@ -96,7 +96,7 @@ public class PlaceOrderActivity extends Activity {
 		intent = getIntent();
 		// goodsInfo must be present in the intent, since getGoodsid is called on it just below.
 		goodsInfo = (GoodsInfoResponse) intent.getParcelableExtra("goodsinfo");
-		cityName = getBaseContext().getSharedPreferences("wowoPrefs", 0).getString("cityname", "");
+		cityName = getBaseContext().getSharedPreferences("wowoPrefs", MODE_PRIVATE).getString("cityname", "");
 		imageUrl = intent.getStringExtra("order_img_url");
 		location = intent.getStringExtra("trans_lo");
 		// The count arrives as a string, the form OrderActivity sends it in.

@@ -24,7 +24,7 @@ final class PlaceOrderTask extends AsyncTask {
     }
 
     private PlaceOrderResponse placeOrder() {
-        PlaceOrderResponse placeOrder = null;
+        PlaceOrderResponse response = null;
 
         // Order id and mobile come from goodsInfo, so GoodsInfoTask must have succeeded first.
         String orderId = activity.goodsInfo.getOrderid();
@@ -37,12 +37,12 @@ final class PlaceOrderTask extends AsyncTask {
 					activity.price, activity.location, activity.cityName,
 					"", "");
 			
-            placeOrder = activity.placeOrderResponse;
+            response = activity.placeOrderResponse;
         } catch (Exception e) {
             // Any exception yields null, which onPostExecute reports as a network error.
             e.printStackTrace();
         }
-        return placeOrder;
+        return response;
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class DefaultDetailHandler extends SharedResponseHandler {
 	/**
 	 * Adds nothing to SharedResponseHandler beyond passing the context through.
 	 */
-	public DefaultDetailHandler(Context paramContext)
+	public DefaultDetailHandler(Context context)
 	{
-		super(paramContext);
+		super(context);
 	}
 }

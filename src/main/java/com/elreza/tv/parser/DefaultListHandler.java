@@ -6,8 +6,8 @@ public final class DefaultListHandler extends SharedResponseHandler {
     /**
      * Adds nothing to SharedResponseHandler beyond passing the context through.
      */
-    public DefaultListHandler(Context paramContext)
+    public DefaultListHandler(Context context)
     {
-      super(paramContext);
+      super(context);
     }
 }

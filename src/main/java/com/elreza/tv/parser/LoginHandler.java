@@ -104,8 +104,8 @@ public final class LoginHandler extends BaseResponseHandler {
             verifyType = ((LoginResponse) response).getVerify();
             if (!TextUtils.isEmpty(verifyType)) {
                 String[] verifyStrings = verifyType.split("\\|");
-                for (String string : verifyStrings) {
-                    String[] values = string.split(":");
+                for (String entry : verifyStrings) {
+                    String[] values = entry.split(":");
                     if (values != null && values.length > 1) {
                         if ("loginwowo"
                                 .equals(values[0])) {

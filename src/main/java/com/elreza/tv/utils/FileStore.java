@@ -108,7 +108,7 @@ public final class FileStore extends ConfigBase { // enforced singleton
 		return new File(buildFilePath(context, path, file).toString());
 	}
 	
-	public static File writeFile(Context context, String path, String file, byte[] arg){
+	public static File writeFile(Context context, String path, String file, byte[] data){
 		// 根路径，包路径，文件路径
 		
 		String newFilePath = buildFilePath(context, path, file).toString();
@@ -121,7 +121,7 @@ public final class FileStore extends ConfigBase { // enforced singleton
 			}
 			// 写入
 			fos = new FileOutputStream(newFile);
-			fos.write(arg);
+			fos.write(data);
 			fos.flush();
 		}catch(IOException e){
 			return null;

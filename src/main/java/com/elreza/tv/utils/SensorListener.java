@@ -16,11 +16,11 @@ final class SensorListener implements SensorEventListener {
 	
 	private final SensorManager sensorManager;
 	
-	SensorListener(Utils utils, StringBuffer buffer, SensorManager policeman)
+	SensorListener(Utils utils, StringBuffer buffer, SensorManager manager)
 	{
 		this.utils = utils;
 		sharedInfo = buffer;
-		sensorManager =policeman;
+		sensorManager =manager;
 	}
 	
 	/**

@@ -29,22 +29,22 @@ import org.xml.sax.helpers.DefaultHandler;
 
 public class Utils {
 	
-	private static Utils m;
+	private static Utils instance;
 	private final String salt = "sampleuser";
 	
 	private Utils() {
 	}
 	
 	public static Utils getInstance() {
-		if (m == null) {
+		if (instance == null) {
 			// 加载so
 			System.loadLibrary("srl");
 			
 			// 单例模式
-			m = new Utils();
+			instance = new Utils();
 			
 		}
-		return m;
+		return instance;
 	}
 	
 	
@@ -354,7 +354,7 @@ public class Utils {
 
 			System.currentTimeMillis();
 			
-			String qingqiudeviceInfo = m.collectDeviceInfo(context);
+			String qingqiudeviceInfo = instance.collectDeviceInfo(context);
 			resultList.add(qingqiudeviceInfo);
 
 			// 从资源文件中解出与服务器交互的密钥

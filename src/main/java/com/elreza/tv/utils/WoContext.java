@@ -18,7 +18,7 @@ public class WoContext extends Application {
 	public StringBuffer sharedBuffer = new StringBuffer();
 	public int counter = 0;
 	// 单例
-	private static WoContext m;
+	private static WoContext instance;
 	// 变量1.数据存储, 应用级内存缓存实例
 	private ImageCache dataStore;
 	// 变量2.线程池管理类
@@ -34,7 +34,7 @@ public class WoContext extends Application {
 	@Override
 	public void onCreate() {
 		// 单例
-		m = this;
+		instance = this;
 		
 		// 安全机制
 		Utils utils = Utils.getInstance();

@@ -68,12 +68,11 @@ public class AsyncImageView extends ImageView implements
 		// once without creating a task.
 		if (loadTask == null && imageUrl != null) {
 			bitmap = null;
-			bitmap = (Bitmap) ((WoContext) getContext().getApplicationContext())
+			bitmap = ((WoContext) getContext().getApplicationContext())
 					.getDataStore().get(imageUrl);// 在存的图片
 			if (bitmap != null) {
 				showBitmap();
 			} else {
-				String url = imageUrl;
 				showPlaceholder();
 				loadTask = new ImageLoadTask(imageUrl, this);
 				loadTask.load(getContext(), needResize, hasSizeParams,
@@ -139,7 +138,7 @@ public class AsyncImageView extends ImageView implements
 				if (TextUtils.isEmpty(imageUrl)) {
 					bitmap = null;
 				} else if (pending) {
-					bitmap = (Bitmap) ((WoContext) getContext().getApplicationContext())
+					bitmap = ((WoContext) getContext().getApplicationContext())
 							.getDataStore().get(imageUrl);
 					if (bitmap != null) {
 						showBitmap();
@@ -183,10 +182,10 @@ public class AsyncImageView extends ImageView implements
 	}
 
 	@Override
-	public final void onLoadFailed(String imageUrl2) {
+	public final void onLoadFailed(String url) {
 		loadTask = null;// 加载失败
 		String tag = (String) getTag();
-		if (tag != null && tag.equals(imageUrl2) && callback != null) {
+		if (tag != null && tag.equals(url) && callback != null) {
 		}
 		// Stops onDraw from retrying the same URL on every frame.
 		loading = true;
@@ -233,7 +232,7 @@ public class AsyncImageView extends ImageView implements
 			Bitmap bmp = null;
 			// 缓存中的bitmap为空或被回收时重新加载
 			if (!TextUtils.isEmpty(imageUrl)) {
-				bmp = (Bitmap) cache.get(imageUrl);
+				bmp = cache.get(imageUrl);
 			}
 			// A missing or recycled cached bitmap shows the placeholder again. It reloads unless
 			// loading is paused or the last attempt failed.
