@@ -31,7 +31,7 @@ public class CityListActivity extends BaseActivity {
 	ArrayList filteredcitys;
 	LinearLayout loading;
 	ExpandableListAdapter adapter;
-	String filtername;
+	String cityName;
 	Handler handler = new CityNameHandler(this);
 
 	private static String loadRawStringFromRes(Context context, int resId) {

@@ -24,7 +24,7 @@ final class CityLoginTask extends AsyncTask {
         WowoApi api = WowoApi.getInstance();
         LoginResponse loginResponse = null;
         try {
-            loginResponse = api.login(this.activity, this.activity.filtername);
+            loginResponse = api.login(this.activity, this.activity.cityName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,7 +48,7 @@ final class CityLoginTask extends AsyncTask {
         } else if ("0".equals(loginResponse.getRet())) {
             // commit() writes synchronously, so the city name is stored before the next screen
             // starts.
-            this.activity.prefs.edit().putString("cityname", this.activity.filtername).commit();
+            this.activity.prefs.edit().putString("cityname", this.activity.cityName).commit();
             // The flag defaults to true. Only then does this open the guide screen; otherwise it
             // broadcasts a location change for tab index 0.
             if (this.activity.prefs.getBoolean("firstlogin", true)) {

@@ -16,7 +16,7 @@ final class CityNameHandler extends Handler
 
     public final void handleMessage(Message message)
     {
-        cityActivity.filtername = message.getData().getString("cityname");
+        cityActivity.cityName = message.getData().getString("cityname");
         (new CityLoginTask(cityActivity)).execute(new Void[] {
             null
         });

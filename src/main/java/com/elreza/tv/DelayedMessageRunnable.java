@@ -3,10 +3,10 @@ package com.elreza.tv;
 import android.os.Message;
 
 final class DelayedMessageRunnable implements Runnable {
-    final GuideAnimationListener listener;
+    final ShowAnimationListener listener;
 
-    DelayedMessageRunnable(GuideAnimationListener guideAnimationListener) {
-        this.listener = guideAnimationListener;
+    DelayedMessageRunnable(ShowAnimationListener showAnimationListener) {
+        this.listener = showAnimationListener;
     }
 
     @Override

@@ -358,7 +358,7 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 				.findViewById(R.id.small_img1);
 		AsyncImageView s2 = (AsyncImageView) goodsDetailView
 				.findViewById(R.id.small_img2);
-		thumbImgs = groupBuyDetail.getBranchList();
+		thumbImgs = groupBuyDetail.getThumbImgs();
 		if (thumbImgs != null && thumbImgs.size() > 0) {
 
 			String s_0 = ((Thumimg) thumbImgs.get(0)).getThumUrl();
@@ -972,7 +972,7 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 		rightInAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.right_in);
 
-		rightInAnimation.setAnimationListener(new GuideAnimationListener(this));
+		rightInAnimation.setAnimationListener(new ShowAnimationListener(this));
 		leftOutAnimation.setAnimationListener(new HideAnimationListener(this));
 
 		detailLayout.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -1014,7 +1014,7 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 		loadingText.setText("正在载入...");
 
 		Message loadingMsg = new Message();
-		GroupBuyOrderRunnable loader = new GroupBuyOrderRunnable(this,
+		NearbyGroupBuysLoader loader = new NearbyGroupBuysLoader(this,
 				loadingMsg);
 		new Thread(loader).start();
 

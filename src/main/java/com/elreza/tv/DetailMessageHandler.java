@@ -41,7 +41,7 @@ final class DetailMessageHandler extends Handler {
                         this.activity.groupBuyDetail = (GroupBuyDetail) groupBuyDetails.get(0);
                         this.activity.setupTabs();
                         // The slide-in plays until the "first" preference is stored, which
-                        // GuideAnimationListener does when the animation ends.
+                        // ShowAnimationListener does when the animation ends.
                         if (!"first".equals(this.activity.prefs.getString("first", ""))) {
                             this.activity.okBuyImage.startAnimation(this.activity.rightInAnimation);
                             break;

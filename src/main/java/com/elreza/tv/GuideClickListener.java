@@ -20,7 +20,7 @@ final class GuideClickListener
     {
         if(view == activity.adView)
         {
-            if(activity.advertisement != null && "1".equals(activity.advertisement.getStatus()))
+            if(activity.advertisement != null && "1".equals(activity.advertisement.getBrowserType()))
             {
                 Intent intent = new Intent(activity, ShoppingListActivity.class);
                 intent.putExtra("id", activity.advertisement.getId());

@@ -31,7 +31,7 @@ final class GuideFocusListener
         {
             activity.scaleAnimator.playRelease();
             if(view.getId() < 8)
-                activity.cataBtns[view.getId()].setBackgroundColor(activity.getResources().getColor(activity.smallIcons[view.getId()]));
+                activity.cataBtns[view.getId()].setBackgroundColor(activity.getResources().getColor(activity.bgColors[view.getId()]));
         }
     }
 

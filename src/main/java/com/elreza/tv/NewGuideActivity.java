@@ -106,7 +106,7 @@ public class NewGuideActivity extends BaseActivity {
     };
 
     /** 分类按钮的背景色 */
-    int[] smallIcons = new int[] {
+    int[] bgColors = new int[] {
     		  R.color.item0_bg, R.color.item1_bg, R.color.item2_bg,
               R.color.item3_bg, R.color.item4_bg, R.color.item5_bg,
               R.color.item6_bg, R.color.item7_bg,

@@ -25,12 +25,12 @@ public class SearchActivity extends BaseActivity {
     private LinearLayout hotArea;
     private MyGridView hot;
     private SearchTextAdapter hotAdapter;
-    private SearchHistoryClickListener hotListener;
+    private SearchSuggestClickListener hotListener;
     private LinearLayout historyArea;
     private MyGridView history;
     private SearchTextAdapter historyAdapter;
     /** 点击历史记录处理器 */
-    private SearchSuggestClickListener historyListener;
+    private SearchHistoryClickListener historyListener;
     EditText search;
     float density;
 
@@ -123,7 +123,7 @@ public class SearchActivity extends BaseActivity {
         super.onResume();
         // Adapters are rebuilt on every resume, so history added by a search shows up when
         // returning here.
-        hotListener = new SearchHistoryClickListener(this);
+        hotListener = new SearchSuggestClickListener(this);
         String[] hw = null;
         String words = prefs.getString("hw", "");
         if (!TextUtils.isEmpty(words)) {
@@ -146,7 +146,7 @@ public class SearchActivity extends BaseActivity {
         } else {
             hotArea.setVisibility(View.GONE);
         }
-        historyListener = new SearchSuggestClickListener(this);
+        historyListener = new SearchHistoryClickListener(this);
         List list = getSearchHistory();
         // With no history, the area is hidden rather than shown empty.
         if (list != null && list.size() > 0) {

@@ -8,7 +8,7 @@ final class SilentCallTask
 
     SilentCallTask(GuideDataHandler a)
     {
-        activity = a;
+        handler = a;
     }
 
     /**
@@ -18,10 +18,10 @@ final class SilentCallTask
     {
         try
         {
-            WowoApi.getInstance().bgLogin(activity.activity);
+            WowoApi.getInstance().bgLogin(handler.activity);
         }
         catch(Exception exception) { }
     }
 
-    final GuideDataHandler activity;
+    final GuideDataHandler handler;
 }

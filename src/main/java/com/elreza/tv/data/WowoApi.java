@@ -16,7 +16,7 @@ import com.elreza.tv.parser.GoodsInfoHandler;
 import com.elreza.tv.parser.LoginHandler;
 import com.elreza.tv.parser.PayOrderHandler;
 import com.elreza.tv.parser.PlaceOrderHandler;
-import com.elreza.tv.parser.SearchGroupBuysRequest;
+import com.elreza.tv.parser.SearchGroupBuysHandler;
 import com.elreza.tv.parser.SessionHandler;
 import com.elreza.tv.parser.TwolvldetailHandler;
 import com.elreza.tv.parser.WoWoUserHandler;
@@ -96,7 +96,7 @@ public final class WowoApi {
 	 * @return 团购列表
 	 */
 	public GroupBuysResponse nearbyGroupBuys(Context context, GroupBuyDetail dish, String categoryId,
-			String latLon, String sortfield, String sorttype, double lon, double lat) {
+			String latLon, String sortfield, String sorttype, double lat, double lon) {
 
 		if (dish != null) {
 			dish.getSaleType();
@@ -106,9 +106,9 @@ public final class WowoApi {
 		final SharedPreferences sp = context.getSharedPreferences("wowoPrefs", Context.MODE_PRIVATE);
 		final List values = new ArrayList();
 
-		// The handler also gets dish, lon and lat, which are not in the request list. The result
+		// The handler also gets dish, lat and lon, which are not in the request list. The result
 		// is read back from the handler once fetchAndParse returns.
-		final SessionHandler handler = new SessionHandler(context, dish, lon, lat);
+		final SessionHandler handler = new SessionHandler(context, dish, lat, lon);
 
 		// Every request in this class starts with "1.3001". Most follow it with the stored session
 		// id, which is empty when none has been saved.
@@ -144,7 +144,7 @@ public final class WowoApi {
 
 		final SharedPreferences sp = context.getSharedPreferences("wowoPrefs", Context.MODE_PRIVATE);
 		final List values = new ArrayList();
-		final SearchGroupBuysRequest handler = new SearchGroupBuysRequest(context);
+		final SearchGroupBuysHandler handler = new SearchGroupBuysHandler(context);
 
 		values.add("1.3001");
 		values.add(sp.getString("sessionid", ""));

@@ -102,7 +102,7 @@ public class Advertisement extends BaseEntity implements Parcelable {
                 .trim());
         values.put("backalt", getBackAlt());
         values.put("id", getId());
-        values.put("browsertype", getStatus());
+        values.put("browsertype", getBrowserType());
         return values;
     }
 
@@ -160,7 +160,7 @@ public class Advertisement extends BaseEntity implements Parcelable {
     /**
      * 点击广告的打开方式（browsertype），"1"时打开分类列表
      */
-    public final String getStatus() {
+    public final String getBrowserType() {
         return browserType == null ? "" : browserType.trim();
     }
 

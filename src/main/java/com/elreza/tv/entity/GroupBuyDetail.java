@@ -65,7 +65,7 @@ public class GroupBuyDetail implements Parcelable{
 	private boolean goodsIdSet;
 	private boolean closeTimeSet;
 	private Vendor vendor;
-	private List branchList;
+	private List thumbImgs;
 	private List shopList;
 	private List priceTableList;
 	private List extraList;
@@ -132,7 +132,7 @@ public class GroupBuyDetail implements Parcelable{
 		hasCmt = in.readInt() == 1? true: false;
 		hideCmd = in.readInt() == 1? true: false;
 		certValid = in.readString();
-		branchList = in.readArrayList(GroupBuyDetail.class.getClassLoader());
+		thumbImgs = in.readArrayList(GroupBuyDetail.class.getClassLoader());
 		venderCount = in.readString();
 		noticeText = in.readString();
 		type = in.readString();
@@ -343,8 +343,8 @@ public class GroupBuyDetail implements Parcelable{
 			this.reminderText = reminderText;
 	}
 
-	public final void setBranchList(List branchList) {
-			this.branchList = branchList;
+	public final void setThumbImgs(List thumbImgs) {
+			this.thumbImgs = thumbImgs;
 	}
 
 	public final String getMainTitle() {
@@ -473,8 +473,8 @@ public class GroupBuyDetail implements Parcelable{
 		return cmtUsers == null? "":cmtUsers;
 	}
 
-	public final List getBranchList() {
-		return branchList;
+	public final List getThumbImgs() {
+		return thumbImgs;
 	}
 	
 	
@@ -530,7 +530,7 @@ public class GroupBuyDetail implements Parcelable{
 			dest.writeInt(hasCmt?1:0);
 			dest.writeInt(hideCmd?1:0);
 			dest.writeString(certValid);
-			dest.writeList(branchList);
+			dest.writeList(thumbImgs);
 			dest.writeString(venderCount);
 			dest.writeString(noticeText);
 			dest.writeString(type);

@@ -29,7 +29,7 @@ final class GoodsInfoTask extends AsyncTask {
         if (activeNetwork != null) {
             try {
                 // Also stored on activity.goodsInfo, which OrderHandler reads.
-                activity.goodsInfo = api.goodsInfo(activity.context, activity.priceNote, activity.goodsId,
+                activity.goodsInfo = api.goodsInfo(activity.context, activity.orderId, activity.goodsId,
                         activity.location);
                 goodsInfoResponse = activity.goodsInfo;
             } catch (Exception e) {

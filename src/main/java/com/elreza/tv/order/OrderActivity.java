@@ -30,7 +30,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 	LinearLayout loadingView, sumLayout, refundLayout, refundView;
 	TextView titleView, priceView, totalPriceView, mobileView, minusButton, plusButton, canBuyView;
 
-	String tags, title, price, priceNote, mobile, location;
+	String tags, title, price, orderId, mobile, location;
 	GoodsInfoResponse goodsInfo;
 
 	String goodsId, minCount, maxCount;// 商品id,最少购买数量，最多购买数量

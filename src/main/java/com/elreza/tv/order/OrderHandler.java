@@ -33,7 +33,7 @@ final class OrderHandler extends Handler {
             break;
         case 1:
 
-            activity.priceNote = activity.goodsInfo.getOrderid();
+            activity.orderId = activity.goodsInfo.getOrderid();
             String hasModel = activity.goodsInfo.getHasmodel();
 
             String delivery = activity.goodsInfo.getDelivery();

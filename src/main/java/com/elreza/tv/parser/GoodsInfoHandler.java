@@ -79,9 +79,9 @@ public final class GoodsInfoHandler extends BaseResponseHandler {
 			// The response is filled from the lists as mapped here: deliveryTimes, models,
 			// inventories. Any section missing from the XML leaves its list null.
 			if(response instanceof GoodsInfoResponse) {
-				((GoodsInfoResponse)this.response).setGoodsTags(deliveryTimes);
-				((GoodsInfoResponse)this.response).setGoodsImages(models);
-				((GoodsInfoResponse)this.response).setGoodsModels(inventories);
+				((GoodsInfoResponse)this.response).setDeliveryTimes(deliveryTimes);
+				((GoodsInfoResponse)this.response).setModels(models);
+				((GoodsInfoResponse)this.response).setInventories(inventories);
 			}
 		}
 		if("models".equals(localName)) {

@@ -27,8 +27,8 @@ public class GroupBuysHandler extends BaseResponseHandler {
     private boolean inTcgbs;
     private boolean hasQuery;
     private boolean hasGroupBuys;
-    private String dealTitle;
-    private String dealCode;
+    private String saleType;
+    private String tag;
     private List vendors;
     private Vendor vendor;
     private String district;
@@ -52,8 +52,8 @@ public class GroupBuysHandler extends BaseResponseHandler {
         // Only the sale type and tag are taken from the given detail. this.detail stays null until
         // the first gb outside tcgbs is read.
         if(null != detail) {
-            this.dealTitle = detail.getSaleType();
-            this.dealCode = detail.getTag();
+            this.saleType = detail.getSaleType();
+            this.tag = detail.getTag();
         }
         this.userLat = userLat;
         this.userLng = userLng;
@@ -62,20 +62,20 @@ public class GroupBuysHandler extends BaseResponseHandler {
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
         super.characters(ch, start, length);
-        String str = new String(ch, start, length);
+        String text = new String(ch, start, length);
         // The flags are checked separately, so text inside nested td, tf or tl tags would be added
         // once for each open flag.
         if(inTd) {
-            priceTable.append(str);
+            priceTable.append(text);
         }
         if(inTf) {
-            priceTable.append(str);
+            priceTable.append(text);
         }
         if(inTl) {
-            priceTable.append(str);
+            priceTable.append(text);
         }
         if(inP) {
-            reminders.append(str);
+            reminders.append(text);
         }
     }
 
@@ -87,8 +87,8 @@ public class GroupBuysHandler extends BaseResponseHandler {
             if("0".equals(response.getRet()) && null != detail) {//成功
                 results = new ArrayList();
                 detail.markReady();
-                if(!TextUtils.isEmpty(dealTitle) || !TextUtils.isEmpty(dealCode))
-                    detail.setSaleType(dealTitle);
+                if(!TextUtils.isEmpty(saleType) || !TextUtils.isEmpty(tag))
+                    detail.setSaleType(saleType);
                 // The nearestvendor element wins if present. Otherwise the first listed vendor is
                 // used.
                 if(null == nearestVendor && null != vendors && vendors.size() > 0) {
@@ -135,7 +135,7 @@ public class GroupBuysHandler extends BaseResponseHandler {
         }
         if("thumimg".equals(localName)) {
             inThumimg = false;
-            detail.setBranchList(thumbs);
+            detail.setThumbImgs(thumbs);
         }
         if("reminders".equals(localName)) {
             inReminders = false;
@@ -162,10 +162,10 @@ public class GroupBuysHandler extends BaseResponseHandler {
             if(null == closestVendor) {
                 closestVendor = vendor;
             }
-            float mindistanceBetween[] = new float[1];
+            float vendorDistance[] = new float[1];
             // Distances are in metres from the user's position. A latitude or longitude that
             // cannot be parsed throws NumberFormatException and ends the parse.
-            Location.distanceBetween(this.userLat, this.userLng, Double.parseDouble(vendor.getLatitude()), Double.parseDouble(vendor.getLongitude()), mindistanceBetween);
+            Location.distanceBetween(this.userLat, this.userLng, Double.parseDouble(vendor.getLatitude()), Double.parseDouble(vendor.getLongitude()), vendorDistance);
             float closestDistanceBetween[] = new float[1];
             Location.distanceBetween(this.userLat, this.userLng,
                     Double.parseDouble(closestVendor.getLatitude()),
@@ -173,7 +173,7 @@ public class GroupBuysHandler extends BaseResponseHandler {
                     closestDistanceBetween);
             // Only a strictly shorter distance replaces the closest vendor, so on a tie the
             // earlier one stays.
-            if(closestDistanceBetween[0] > mindistanceBetween[0]) {
+            if(closestDistanceBetween[0] > vendorDistance[0]) {
                 closestVendor = vendor;
             }
         }
@@ -188,13 +188,13 @@ public class GroupBuysHandler extends BaseResponseHandler {
             if(inTcgbs) { 
                 Tcgb tcgb = new Tcgb(attributes);
                 tcgb.setGroupId(detail.getGroupId());
-                if((!TextUtils.isEmpty(dealTitle) || !TextUtils.isEmpty(dealCode)) && !hasQuery) {
+                if((!TextUtils.isEmpty(saleType) || !TextUtils.isEmpty(tag)) && !hasQuery) {
                     hasQuery = true;
                 }
                 tcgbs.add(tcgb);
             } else if(null == detail) {
                 detail = new GroupBuyDetail(attributes);
-                if(!TextUtils.isEmpty(dealTitle) || !TextUtils.isEmpty(dealCode))
+                if(!TextUtils.isEmpty(saleType) || !TextUtils.isEmpty(tag))
                     detail.markReady();;
             }
             if(!hasGroupBuys)

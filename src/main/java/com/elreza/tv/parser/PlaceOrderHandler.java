@@ -50,19 +50,19 @@ public final class PlaceOrderHandler extends BaseResponseHandler {
         if ("tms".equals(localName)) {
             inMessages = false;
             if (response instanceof PlaceOrderResponse) {
-                ((PlaceOrderResponse) response).setFirstList(messages);
+                ((PlaceOrderResponse) response).setMessageList(messages);
             }
         }
         if ("inventory".equals(localName)) {
             inInventory = false;
             if (response instanceof PlaceOrderResponse) {
-                ((PlaceOrderResponse) response).setSecondList(inventoryList);
+                ((PlaceOrderResponse) response).setInventoryList(inventoryList);
             }
         }
         if ("paytypes".equals(localName)) {
             inPayTypes = false;
             if (response instanceof PlaceOrderResponse) {
-                ((PlaceOrderResponse) response).setThirdList(payTypeList);
+                ((PlaceOrderResponse) response).setPayTypeList(payTypeList);
             }
         }
     }

@@ -8,8 +8,8 @@ import com.elreza.tv.entity.Address;
 import java.util.List;
 
 /**
- * Goods details. Scalar fields arrive by key through applyField, while address, images, models and
- * tags are set only through their setters.
+ * Goods details. Scalar fields arrive by key through applyField, while address, models, inventories
+ * and delivery times are set only through their setters.
  */
 public class GoodsInfoResponse extends BaseResponse {
 	private String goodsid;
@@ -47,11 +47,11 @@ public class GoodsInfoResponse extends BaseResponse {
 	private String tags; //服务标签编号，逗号分隔
 	private Address address;
 
-	private List goodsImages;
+	private List models;
 
-	private List goodsModels;
+	private List inventories;
 
-	private List goodsTags;
+	private List deliveryTimes;
 
 	
 
@@ -177,9 +177,9 @@ public class GoodsInfoResponse extends BaseResponse {
 		out.writeString(hasmodel);
 		out.writeString(delivery);
 		out.writeValue(address);
-		out.writeList(goodsImages);
-		out.writeList(goodsModels);
-		out.writeList(goodsTags);
+		out.writeList(models);
+		out.writeList(inventories);
+		out.writeList(deliveryTimes);
 		out.writeString(price);
 		out.writeString(minlimit);
 		out.writeString(postcount);
@@ -205,11 +205,11 @@ public class GoodsInfoResponse extends BaseResponse {
 		// elements from their recorded classes.
 		address = (Address) in.readValue(GoodsInfoResponse.class
 				.getClassLoader());
-		goodsImages = in.readArrayList(GoodsInfoResponse.class
+		models = in.readArrayList(GoodsInfoResponse.class
 				.getClassLoader());
-		goodsModels = in.readArrayList(GoodsInfoResponse.class
+		inventories = in.readArrayList(GoodsInfoResponse.class
 				.getClassLoader());
-		goodsTags = in.readArrayList(GoodsInfoResponse.class
+		deliveryTimes = in.readArrayList(GoodsInfoResponse.class
 				.getClassLoader());
 		price = in.readString();
 		minlimit = in.readString();
@@ -288,20 +288,20 @@ public class GoodsInfoResponse extends BaseResponse {
 
 	
 
-	public final void setGoodsImages(List goodsImages) {
-		this.goodsImages = goodsImages;
+	public final void setModels(List models) {
+		this.models = models;
 	}
 
 	
 
-	public final void setGoodsModels(List goodsModels) {
-		this.goodsModels = goodsModels;
+	public final void setInventories(List inventories) {
+		this.inventories = inventories;
 	}
 
 	
 
-	public final void setGoodsTags(List goodsTags) {
-		this.goodsTags = goodsTags;
+	public final void setDeliveryTimes(List deliveryTimes) {
+		this.deliveryTimes = deliveryTimes;
 	}
 
 }

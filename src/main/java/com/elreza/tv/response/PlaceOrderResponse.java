@@ -34,12 +34,12 @@ public class PlaceOrderResponse extends RcodeResponse
     private String useBalance;
     private String teamId;
     private String hasWwq;
-    private List firstList;
-    private List secondList;
+    private List messageList;
+    private List inventoryList;
     private boolean csFlag;
     // 使用券的规则, true 为使用, false为不使用
     private boolean useCoupons = true;
-    private List thirdList;
+    private List payTypeList;
     private String supportRefund;
     // 是否需要预约
     private boolean needBespeak;
@@ -76,12 +76,12 @@ public class PlaceOrderResponse extends RcodeResponse
         useBalance = in.readString();
         teamId = in.readString();
         hasWwq = in.readString();
-        firstList = in.readArrayList(PlaceOrderResponse.class.getClassLoader());
-        secondList = in.readArrayList(PlaceOrderResponse.class.getClassLoader());
+        messageList = in.readArrayList(PlaceOrderResponse.class.getClassLoader());
+        inventoryList = in.readArrayList(PlaceOrderResponse.class.getClassLoader());
         // Booleans travel as ints, 1 for true and 0 for false.
         csFlag =  in.readInt() == 1;
         useCoupons = in.readInt() == 1;
-        thirdList = in.readArrayList(PlaceOrderResponse.class.getClassLoader());
+        payTypeList = in.readArrayList(PlaceOrderResponse.class.getClassLoader());
         leftTime = in.readString();
         supportRefund = in.readString();
         needBespeak = in.readInt() == 1;
@@ -192,19 +192,19 @@ public class PlaceOrderResponse extends RcodeResponse
     /**
      * The lists are not filled by applyField and must be set through these setters.
      */
-    public final void setFirstList(List fl)
+    public final void setMessageList(List list)
     {
-        this.firstList = fl;
+        this.messageList = list;
     }
 
-    public final void setSecondList(List sl)
+    public final void setInventoryList(List list)
     {
-        this.secondList = sl;
+        this.inventoryList = list;
     }
     
-    public final void setThirdList(List dl)
+    public final void setPayTypeList(List list)
     {
-        this.thirdList = dl;
+        this.payTypeList = list;
     }
 
     @Override
@@ -238,11 +238,11 @@ public class PlaceOrderResponse extends RcodeResponse
         out.writeString(useBalance);
         out.writeString(teamId);
         out.writeString(hasWwq);
-        out.writeList(firstList);
-        out.writeList(secondList);
+        out.writeList(messageList);
+        out.writeList(inventoryList);
         out.writeInt(csFlag ? 1 : 0);
         out.writeInt(useCoupons ? 1 : 0);
-        out.writeList(thirdList);
+        out.writeList(payTypeList);
         out.writeString(leftTime);
         out.writeString(supportRefund);
         out.writeInt(needBespeak ? 1 : 0);

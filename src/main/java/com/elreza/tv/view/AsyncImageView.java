@@ -33,7 +33,7 @@ public class AsyncImageView extends ImageView implements
 	 * Set only by onLoadFailed; cleared by setImageUrl, applyUrl and onBitmapLoaded, so a failed
 	 * URL is retried only after a new URL is set.
 	 */
-	protected boolean loading;// 下载失败标记，为true时onDraw中不再重新下载
+	protected boolean loadFailed;// 下载失败标记，为true时onDraw中不再重新下载
 
 	protected boolean needResize;// 是否需要调整大小
 	protected boolean hasSizeParams;
@@ -58,7 +58,7 @@ public class AsyncImageView extends ImageView implements
 		super(context, attrs, defStyle);
 
 		TypedArray array = context.obtainStyledAttributes(attrs,
-				ResourceIdArrays.groupOneIds, defStyle, 0);
+				ResourceIdArrays.asyncImageViewAttrs, defStyle, 0);
 
 		array.recycle();
 	}
@@ -119,7 +119,7 @@ public class AsyncImageView extends ImageView implements
 		// one is already running.
 		if (!TextUtils.isEmpty(url) && url.contains("wwsid")) {
 			pending = false;
-			loading = false;
+			loadFailed = false;
 			imageUrl = url;
 			loadTask = new ImageLoadTask(imageUrl, this);
 			loadTask.load(getContext(), needResize, hasSizeParams, widthParam,
@@ -178,7 +178,7 @@ public class AsyncImageView extends ImageView implements
 			}
 		}
 		loadTask = null;// 下载完成
-		loading = false;
+		loadFailed = false;
 	}
 
 	@Override
@@ -188,7 +188,7 @@ public class AsyncImageView extends ImageView implements
 		if (tag != null && tag.equals(url) && callback != null) {
 		}
 		// Stops onDraw from retrying the same URL on every frame.
-		loading = true;
+		loadFailed = true;
 	}
 
 	public final void setSizeParams(String widthParam, String heightParam) {
@@ -205,7 +205,7 @@ public class AsyncImageView extends ImageView implements
 	}
 
 	public final void setImageUrl(String imageUrl) {
-		loading = false;
+		loadFailed = false;
 		// The tag must be set before applyUrl so that onBitmapLoaded can match the result to this
 		// URL.
 		setTag(imageUrl);
@@ -239,7 +239,7 @@ public class AsyncImageView extends ImageView implements
 			if (bmp == null ||bmp.isRecycled() ) {
 				bitmap = null;
 				showPlaceholder();
-				if (!pending && !loading) {
+				if (!pending && !loadFailed) {
 					loadImage();
 				}
 			}

@@ -36,7 +36,7 @@ public class DashedLine extends View {
 	public DashedLine(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray dashAttrs = context.obtainStyledAttributes(attrs,
-				ResourceIdArrays.groupTwoIds);
+				ResourceIdArrays.dashedLineAttrs);
 		int lineColor = dashAttrs.getColor(0, Color.BLACK);
 		// Index 2 is the dash length and index 1 is the gap, both defaulting to 4 px. Index 0 is
 		// the colour.

@@ -1,11 +1,12 @@
 package com.elreza.tv;
 
+import android.view.View;
 import android.view.animation.Animation;
 
-final class GuideAnimationListener implements Animation.AnimationListener {
+final class ShowAnimationListener implements Animation.AnimationListener {
     final DetailActivity activity;
 
-    GuideAnimationListener(DetailActivity detailActivity) {
+    ShowAnimationListener(DetailActivity detailActivity) {
         this.activity = detailActivity;
     }
 
@@ -25,6 +26,6 @@ final class GuideAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         // Makes the image visible as soon as it starts sliding in.
-        this.activity.okBuyImage.setVisibility(0);
+        this.activity.okBuyImage.setVisibility(View.VISIBLE);
     }
 }

@@ -2,11 +2,11 @@ package com.elreza.tv.parser;
 
 import android.content.Context;
 
-public final class SearchGroupBuysRequest extends SharedResponseHandler {
+public final class SearchGroupBuysHandler extends SharedResponseHandler {
 	/**
 	 * Parses the keyword search reply like SharedResponseHandler; only the name differs.
 	 */
-	public SearchGroupBuysRequest(Context context)
+	public SearchGroupBuysHandler(Context context)
 	{
 		super(context);
 	}

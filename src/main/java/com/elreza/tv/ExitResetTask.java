@@ -3,11 +3,11 @@ package com.elreza.tv;
 /**
  * Wraps the static resetExitPending call as a Runnable. It runs on whatever thread executes it.
  */
-final class GuideRefreshTask
+final class ExitResetTask
     implements Runnable
 {
 
-    GuideRefreshTask(NewGuideActivity a)
+    ExitResetTask(NewGuideActivity a)
     {
         activity = a;
     }

@@ -8,11 +8,11 @@ import com.elreza.tv.data.WowoApi;
  * Loads the nearby deals for the current tab off the main thread and reports back through the
  * supplied message.
  */
-final class GroupBuyOrderRunnable implements Runnable {
+final class NearbyGroupBuysLoader implements Runnable {
     final DetailActivity activity;
     private final Message message;
 
-    GroupBuyOrderRunnable(DetailActivity detailActivity, Message message) {
+    NearbyGroupBuysLoader(DetailActivity detailActivity, Message message) {
         this.activity = detailActivity;
         this.message = message;
     }
@@ -21,7 +21,7 @@ final class GroupBuyOrderRunnable implements Runnable {
     public final void run() {
         try {
             // tabIndex is sent as its decimal string.
-            this.activity.groupBuysResponse = WowoApi.getInstance().nearbyGroupBuys(this.activity, this.activity.groupBuyDetail, this.activity.groupBuyDetail.getGroupId(), new StringBuilder(String.valueOf(this.activity.tabIndex)).toString(), this.activity.city, "", this.activity.latitude, this.activity.longitude);
+            this.activity.groupBuysResponse = WowoApi.getInstance().nearbyGroupBuys(this.activity, this.activity.groupBuyDetail, this.activity.groupBuyDetail.getGroupId(), String.valueOf(this.activity.tabIndex), this.activity.city, "", this.activity.latitude, this.activity.longitude);
             // 400001 means ret "0", 400002 any other ret, and 400003 an exception, including a
             // null response. DetailMessageHandler shows the detail view for 400003.
             if ("0".equals(this.activity.groupBuysResponse.getRet())) {
