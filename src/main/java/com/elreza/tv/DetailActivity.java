@@ -867,22 +867,11 @@ public class DetailActivity extends MapActivity implements View.OnFocusChangeLis
 
 		switch (event.getKeyCode()) {
 		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
 			// Center and Enter open the order flow from anywhere except the search view, which
 			// keeps its own click handling, while the buy button is enabled. Only the key-down
 			// opens it, so one press opens it once.
 			if (searchView.isFocused() == false && buyButton.isEnabled()) {
-				Integer intg = Integer.valueOf(event.getKeyCode());
-				AppConstants.reset();
-				if (event.getAction() == KeyEvent.ACTION_DOWN)
-					goToOrder();
-
-				return true;
-			}
-			break;
-
-		case KeyEvent.KEYCODE_ENTER:
-			if (searchView.isFocused() == false && buyButton.isEnabled()) {
-				Integer intg = Integer.valueOf(event.getKeyCode());
 				AppConstants.reset();
 				if (event.getAction() == KeyEvent.ACTION_DOWN)
 					goToOrder();
